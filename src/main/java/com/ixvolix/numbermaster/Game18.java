@@ -1,0 +1,920 @@
+package com.ixvolix.numbermaster;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.Volley;
+
+import java.util.Random;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Game18 extends AppCompatActivity {
+    TextView tv_soundPlay, tv_homePage, tv_chapter, tv_level, tv_coins,
+            tv_sumTarget, tv_moves, tv_earnedKey, tv_levelPassed, tv_levelFailed,
+            tv_lostKey;
+    Button n0, n1, n2, n3, n4, n5, n6, n7, n8, n9, n10, n11,
+            sum1, sum2, sum3, sum4, btn_homeCancel, btn_homeSure,
+            btn_homePage, btn_failedHome;
+    ImageView iv_soundPlay, iv_homePage;
+    int moves, bos1, bos2, chapter, level, key_number, s1, s2, s3, s4, j;
+    int[] s = new int[12];
+    boolean kontrol = false, check = true, sound;
+    int pressed = 0;
+    boolean won = false;
+    Dialog dialog, dialog_failed, dialog_home;
+    Context context = this;
+    String username, id;
+    MediaPlayer ses1, ses2, ses3;
+    int target = 25;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN); //Pencereyi tam ekrana getirir.
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_game18);
+
+        tv_level = findViewById(R.id.tv_level);
+        tv_coins = findViewById(R.id.tv_coins);
+        tv_sumTarget = findViewById(R.id.tv_sumTarget);
+        tv_moves = findViewById(R.id.tv_moves);
+        tv_chapter = findViewById(R.id.tv_chapter);
+        n0 = findViewById(R.id.n0);
+        n1 = findViewById(R.id.n1);
+        n2 = findViewById(R.id.n2);
+        n3 = findViewById(R.id.n3);
+        n4 = findViewById(R.id.n4);
+        n5 = findViewById(R.id.n5);
+        n6 = findViewById(R.id.n6);
+        n7 = findViewById(R.id.n7);
+        n8 = findViewById(R.id.n8);
+        n9 = findViewById(R.id.n9);
+        n10 = findViewById(R.id.n10);
+        n11 = findViewById(R.id.n11);
+        sum1 = findViewById(R.id.sum1);
+        sum2 = findViewById(R.id.sum2);
+        sum3 = findViewById(R.id.sum3);
+        sum4 = findViewById(R.id.sum4);
+        tv_homePage = findViewById(R.id.tv_homePage);
+        tv_soundPlay = findViewById(R.id.tv_soundPlay);
+        iv_homePage = findViewById(R.id.iv_homeIcon);
+        iv_soundPlay = findViewById(R.id.iv_soundPlay);
+
+        ses1 = MediaPlayer.create(this, R.raw.ses1);
+        ses2 = MediaPlayer.create(this, R.raw.ses2);
+        ses3 = MediaPlayer.create(this, R.raw.sound_level_open);
+
+        dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setLayout(Toolbar.LayoutParams.MATCH_PARENT, Toolbar.LayoutParams.MATCH_PARENT);
+        dialog.setContentView(R.layout.custom);
+
+        dialog_failed = new Dialog(context);
+        dialog_failed.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog_failed.getWindow().setLayout(Toolbar.LayoutParams.MATCH_PARENT, Toolbar.LayoutParams.MATCH_PARENT);
+        dialog_failed.setContentView(R.layout.failed_custom);
+
+        dialog_home = new Dialog(context);
+        dialog_home.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog_home.getWindow().setLayout(Toolbar.LayoutParams.MATCH_PARENT, Toolbar.LayoutParams.MATCH_PARENT);
+        dialog_home.setContentView(R.layout.go_to_homepage);
+
+        btn_homePage = dialog.findViewById(R.id.btn_homePage);
+        tv_earnedKey = dialog.findViewById(R.id.tv_earnedKey);
+        tv_lostKey = dialog_failed.findViewById(R.id.tv_lostKey);
+        tv_levelPassed = dialog.findViewById(R.id.tv_levelPassed);
+        tv_levelFailed = dialog_failed.findViewById(R.id.tv_levelFailed);
+        btn_failedHome = dialog_failed.findViewById(R.id.btn_failedHome);
+        btn_homeCancel = dialog_home.findViewById(R.id.btn_homeCancel);
+        btn_homeSure = dialog_home.findViewById(R.id.btn_homeSure);
+
+        bilgileriAl();//Oyuncu bilgilerinin shared preferences üzerinden çekilmesini sağlar.
+        tv_chapter.setText("Chapter: " + chapter);
+        tv_level.setText("Level: " + level);
+        tv_coins.setText("Coins: " + key_number);
+        moves = 8;
+        tv_sumTarget.setText(target + "");//Hangi hedefe çıkacağımızı belirliyoruz.
+        tv_moves.setText("" + moves);//Hamle sayısını belirliyoruz.
+        if (sound) {//sound=true ise sesi açık hali ve kapalı hali şeklinde belirlenir.
+            iv_soundPlay.setImageResource(R.drawable.good_icon);
+            tv_soundPlay.setText("Sound On");
+        } else {
+            iv_soundPlay.setImageResource(R.drawable.no_icon);
+            tv_soundPlay.setText("Sound Off");
+        }
+        btn_homePage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {//Ana sayfaya geçiş yapılıyor.
+                Intent i = new Intent(getApplicationContext(), HomePage.class);
+                finish();           //Bu activity kapatılıyor.
+                startActivity(i);
+            }
+        });
+
+        iv_soundPlay.setOnClickListener(new View.OnClickListener() {//Ses açık kapalı durumu buradan ayarlanıyor.
+            @Override
+            public void onClick(View v) {
+                if (sound) {
+                    sound = false;
+                    iv_soundPlay.setImageResource(R.drawable.no_icon);
+                    tv_soundPlay.setText("Sound Off");
+                    bilgileriYaz();
+                } else {
+                    sound = true;
+                    iv_soundPlay.setImageResource(R.drawable.good_icon);
+                    tv_soundPlay.setText("Sound On");
+                    bilgileriYaz();
+                }
+            }
+        });
+
+        tv_soundPlay.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (sound) {
+                    sound = false;
+                    iv_soundPlay.setImageResource(R.drawable.no_icon);
+                    tv_soundPlay.setText("Sound Off");
+                    bilgileriYaz();
+                } else {
+                    sound = true;
+                    iv_soundPlay.setImageResource(R.drawable.good_icon);
+                    tv_soundPlay.setText("Sound On");
+                    bilgileriYaz();
+                }
+            }
+        });
+
+        tv_homePage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {//Ana sayfaya dönüş onayı soruluyor.
+                if (moves > 0) {
+                    dialog_home.show();
+                }
+            }
+        });
+
+        iv_homePage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {//Ana sayfaya dönüş onayı soruluyor.
+                if (moves > 0) {
+                    dialog_home.show();
+                }
+            }
+        });
+
+        btn_failedHome.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(getApplicationContext(), HomePage.class);
+                finish();           //Bu activity kapatılıyor.
+                startActivity(i);
+            }
+        });
+
+        btn_homeCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog_home.dismiss();
+            }
+        });
+
+        btn_homeSure.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                key_number--;
+                bilgileriYaz();
+                Intent i = new Intent(getApplicationContext(), HomePage.class);
+                finish();           //Bu activity kapatılıyor.
+                startActivity(i);
+            }
+        });
+
+        while (check) {//Sayıların amacına uygun dizilip array a kaydedilmesi gerçekleşiyor.
+            Random rnd = new Random();
+
+            for (int i = 0; i < 12; i++) {
+                s[i] = 0;
+            }
+
+            j = 0;
+
+            while (j < 12) {
+                int yedek = (1 + rnd.nextInt(12));
+                kontrol = true;
+                for (int i = 0; i < 12; i++) {
+                    if (s[i] == yedek) {
+                        kontrol = false;
+                    }
+                }
+                if (kontrol) {
+                    s[j] = yedek;
+                    j++;
+                }
+            }
+
+            s1 = s[0] + s[2] + s[3] + s[5];
+            s2 = s[1] + s[3] + s[4] + s[6];
+            s3 = s[5] + s[7] + s[8] + s[10];
+            s4 = s[6] + s[8] + s[9] + s[11];
+
+            //Dizilim zaten çözülmüşse yeniden karıştırılıyor.
+            if (!(s1 == 25 && s2 == 25 && s3 == 25 && s4 == 25)) {
+                check = false;
+            }
+        }
+
+        sayilariYaz();//Sayıların ekrana yazılması sağlanıyor.
+
+        n0.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                pressed++;
+                if (pressed == 1) {//Değiştirilecek ilk sayı seçiliyor.
+                    n0.setClickable(false);
+                    n0.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[0];
+                    s[0] = 0;
+                    ses1Play();
+                } else {//Değiştirilecek ikinci sayı seçiliyor.
+                    n0.setClickable(false);//Sayı tekrar tekrar tıklanamaz hale getirip currentteki arka plan resminin değişimi yapılıyor.
+                    n0.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2 = s[0];
+                    s[0] = bos1;//İlk bulunan değer ile işlem yapılarak diziye yazılıyor.
+                    pressed = 0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText("" + moves);
+                            sayilariYaz();//Ekran güncelleniyor.
+                            kontrol();
+                            ses2Play();
+                        }
+                    }, 700);
+                }
+            }
+        });
+
+        n1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                pressed++;
+                if (pressed == 1) {
+                    n1.setClickable(false);
+                    n1.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[1];
+                    s[1] = 0;
+                    ses1Play();
+                } else {
+                    n1.setClickable(false);
+                    n1.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2 = s[1];
+                    s[1] = bos1;
+                    pressed = 0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText("" + moves);
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    }, 700);
+                }
+            }
+        });
+
+        n2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                pressed++;
+                if (pressed == 1) {
+                    n2.setClickable(false);
+                    n2.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[2];
+                    s[2] = 0;
+                    ses1Play();
+                } else {
+                    n2.setClickable(false);
+                    n2.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2 = s[2];
+                    s[2] = bos1;
+                    pressed = 0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText("" + moves);
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    }, 700);
+                }
+            }
+        });
+
+        n3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                pressed++;
+                if (pressed == 1) {
+                    n3.setClickable(false);
+                    n3.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[3];
+                    s[3] = 0;
+                    ses1Play();
+                } else {
+                    n3.setClickable(false);
+                    n3.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2 = s[3];
+                    s[3] = bos1;
+                    pressed = 0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText("" + moves);
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    }, 700);
+                }
+            }
+        });
+
+        n4.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                pressed++;
+                if (pressed == 1) {
+                    n4.setClickable(false);
+                    n4.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[4];
+                    s[4] = 0;
+                    ses1Play();
+                } else {
+                    n4.setClickable(false);
+                    n4.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2 = s[4];
+                    s[4] = bos1;
+                    pressed = 0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText("" + moves);
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    }, 700);
+                }
+            }
+        });
+
+        n5.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                pressed++;
+                if (pressed == 1) {
+                    n5.setClickable(false);
+                    n5.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[5];
+                    s[5] = 0;
+                    ses1Play();
+                } else {
+                    n5.setClickable(false);
+                    n5.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2 = s[5];
+                    s[5] = bos1;
+                    pressed = 0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText("" + moves);
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    }, 700);
+                }
+            }
+        });
+
+        n6.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                pressed++;
+                if (pressed == 1) {
+                    n6.setClickable(false);
+                    n6.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[6];
+                    s[6] = 0;
+                    ses1Play();
+                } else {
+                    n6.setClickable(false);
+                    n6.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2 = s[6];
+                    s[6] = bos1;
+                    pressed = 0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText("" + moves);
+                            sayilariYaz();//sayıları dizinin güncellice olduğu yere göre yazdırıyor.
+                            kontrol();//İşlemin başarısını kontrol ediyor.
+                            ses2Play();
+                        }
+                    }, 700);
+                }
+            }
+        });
+
+        n7.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                pressed++;
+                if (pressed == 1) {
+                    n7.setClickable(false);
+                    n7.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[7];
+                    s[7] = 0;
+                    ses1Play();
+                } else {
+                    n7.setClickable(false);
+                    n7.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2 = s[7];
+                    s[7] = bos1;
+                    pressed = 0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText("" + moves);
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    }, 700);
+                }
+            }
+        });
+
+        n8.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                pressed++;
+                if (pressed == 1) {
+                    n8.setClickable(false);
+                    n8.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[8];
+                    s[8] = 0;
+                    ses1Play();
+                } else {
+                    n8.setClickable(false);
+                    n8.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2 = s[8];
+                    s[8] = bos1;
+                    pressed = 0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText("" + moves);
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    }, 700);
+                }
+            }
+        });
+
+        n9.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                pressed++;
+                if (pressed == 1) {
+                    n9.setClickable(false);
+                    n9.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[9];
+                    s[9] = 0;
+                    ses1Play();
+                } else {
+                    n9.setClickable(false);
+                    n9.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2 = s[9];
+                    s[9] = bos1;
+                    pressed = 0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText("" + moves);
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    }, 700);
+                }
+            }
+        });
+
+        n10.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                pressed++;
+                if (pressed == 1) {
+                    n10.setClickable(false);
+                    n10.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[10];
+                    s[10] = 0;
+                    ses1Play();
+                } else {
+                    n10.setClickable(false);
+                    n10.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2 = s[10];
+                    s[10] = bos1;
+                    pressed = 0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText("" + moves);
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    }, 700);
+                }
+            }
+        });
+
+        n11.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                pressed++;
+                if (pressed == 1) {
+                    n11.setClickable(false);
+                    n11.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[11];
+                    s[11] = 0;
+                    ses1Play();
+                } else {
+                    n11.setClickable(false);
+                    n11.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2 = s[11];
+                    s[11] = bos1;
+                    pressed = 0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText("" + moves);
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    }, 700);
+                }
+            }
+        });
+    }
+
+    public void sayilariYaz() {//Sayıları ekrana yazdırma işlemi gerçekleşiyor.
+        for (int i = 0; i < 12; i++) {//Sayıların dizi elemanlarını değiştirilerek boş yerleri doldurma işlemi gerçekleşiyor.
+            if (s[i] == 0) {
+                s[i] = bos2;
+            }
+        }
+
+        n0.setText("" + s[0]);
+        n1.setText("" + s[1]);
+        n2.setText("" + s[2]);
+        n3.setText("" + s[3]);
+        n4.setText("" + s[4]);
+        n5.setText("" + s[5]);
+        n6.setText("" + s[6]);
+        n7.setText("" + s[7]);
+        n8.setText("" + s[8]);
+        n9.setText("" + s[9]);
+        n10.setText("" + s[10]);
+        n11.setText("" + s[11]);
+
+        s1 = s[0] + s[2] + s[3] + s[5];
+        s2 = s[1] + s[3] + s[4] + s[6];
+        s3 = s[5] + s[7] + s[8] + s[10];
+        s4 = s[6] + s[8] + s[9] + s[11];
+
+        sum1.setText("" + s1);
+        sum2.setText("" + s2);
+        sum3.setText("" + s3);
+        sum4.setText("" + s4);
+
+        if (s1 == 25) {
+            sum1.setBackgroundResource(R.drawable.numbers_green);
+        } else {
+            sum1.setBackgroundResource(R.drawable.numbers_red);
+        }
+
+        if (s2 == 25) {
+            sum2.setBackgroundResource(R.drawable.numbers_green);
+        } else {
+            sum2.setBackgroundResource(R.drawable.numbers_red);
+        }
+
+        if (s3 == 25) {
+            sum3.setBackgroundResource(R.drawable.numbers_green);
+        } else {
+            sum3.setBackgroundResource(R.drawable.numbers_red);
+        }
+
+        if (s4 == 25) {
+            sum4.setBackgroundResource(R.drawable.numbers_green);
+        } else {
+            sum4.setBackgroundResource(R.drawable.numbers_red);
+        }
+    }
+
+    public void backgroundReset() {//Sayıların arkaplanlarını normal izim olan butonları dışarı çıkartan
+        // ve arkaplanları beyaz olan resmi koyan işlem gerçekleşiyor.
+        n0.setBackgroundResource(R.drawable.numbers);
+        n1.setBackgroundResource(R.drawable.numbers);
+        n2.setBackgroundResource(R.drawable.numbers);
+        n3.setBackgroundResource(R.drawable.numbers);
+        n4.setBackgroundResource(R.drawable.numbers);
+        n5.setBackgroundResource(R.drawable.numbers);
+        n6.setBackgroundResource(R.drawable.numbers);
+        n7.setBackgroundResource(R.drawable.numbers);
+        n8.setBackgroundResource(R.drawable.numbers);
+        n9.setBackgroundResource(R.drawable.numbers);
+        n10.setBackgroundResource(R.drawable.numbers);
+        n11.setBackgroundResource(R.drawable.numbers);
+    }
+
+    public void clickableReset() {
+        n0.setClickable(true);
+        n1.setClickable(true);
+        n2.setClickable(true);
+        n3.setClickable(true);
+        n4.setClickable(true);
+        n5.setClickable(true);
+        n6.setClickable(true);
+        n7.setClickable(true);
+        n8.setClickable(true);
+        n9.setClickable(true);
+        n10.setClickable(true);
+        n11.setClickable(true);
+    }
+
+    public void kontrol() {//Yaptığımız işlemin başarılı olup olmadığı kontrol ediliyor.
+        if (moves > 0) {
+            if (s1 == 25 && s2 == 25 && s3 == 25 && s4 == 25) {//Kontrol durumu
+                won = true;
+                n0.setEnabled(false);//Sayıların tıklanamaz olma işlemi gerçekleşiyor.
+                n1.setEnabled(false);
+                n2.setEnabled(false);
+                n3.setEnabled(false);
+                n4.setEnabled(false);
+                n5.setEnabled(false);
+                n6.setEnabled(false);
+                n7.setEnabled(false);
+                n8.setEnabled(false);
+                n9.setEnabled(false);
+                n10.setEnabled(false);
+                n11.setEnabled(false);
+                level++;
+                ses3Play();
+                key_number+=moves;
+                Response.Listener<String> responseListener = new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        try {
+                            JSONObject jsonResponse = new JSONObject(response);
+                            jsonResponse.getBoolean("success");
+
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                };
+                UpdateRequest updateRequest = new UpdateRequest(id, username, chapter, level, key_number, responseListener);
+                RequestQueue queue = Volley.newRequestQueue(Game18.this);
+                queue.add(updateRequest);
+                bilgileriYaz();
+                Handler handler = new Handler();
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        basardin();//Dialog penceresini açılmasını sağlar.
+                    }
+                }, 700);
+            }
+        } else if (moves == 0) {
+            if (s1 == 25 && s2 == 25 && s3 == 25 && s4 == 25) {//Kontrol durumu
+                won = true;
+                n0.setEnabled(false);//Sayıların tıklanamaz olma işlemi gerçekleşiyor.
+                n1.setEnabled(false);
+                n2.setEnabled(false);
+                n3.setEnabled(false);
+                n4.setEnabled(false);
+                n5.setEnabled(false);
+                n6.setEnabled(false);
+                n7.setEnabled(false);
+                n8.setEnabled(false);
+                n9.setEnabled(false);
+                n10.setEnabled(false);
+                n11.setEnabled(false);
+                level++;
+                ses3Play();
+                key_number+=moves;
+                Response.Listener<String> responseListener = new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        try {
+                            JSONObject jsonResponse = new JSONObject(response);
+                            jsonResponse.getBoolean("success");
+
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                };
+                UpdateRequest updateRequest = new UpdateRequest(id, username, chapter, level, key_number, responseListener);
+                RequestQueue queue = Volley.newRequestQueue(Game18.this);
+                queue.add(updateRequest);
+                bilgileriYaz();
+                Handler handler = new Handler();
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        basardin();//Dialog penceresini açılmasını sağlar.
+                    }
+                }, 700);
+            } else {
+                n0.setEnabled(false);//Sayıların tıklanamaz olma işlemi gerçekleşiyor.
+                n1.setEnabled(false);
+                n2.setEnabled(false);
+                n3.setEnabled(false);
+                n4.setEnabled(false);
+                n5.setEnabled(false);
+                n6.setEnabled(false);
+                n7.setEnabled(false);
+                n8.setEnabled(false);
+                n9.setEnabled(false);
+                n10.setEnabled(false);
+                n11.setEnabled(false);
+                key_number--;
+                Response.Listener<String> responseListener = new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        try {
+                            JSONObject jsonResponse = new JSONObject(response);
+                            jsonResponse.getBoolean("success");
+
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                };
+                UpdateRequest updateRequest = new UpdateRequest(id, username, chapter, level, key_number, responseListener);
+                RequestQueue queue = Volley.newRequestQueue(Game18.this);
+                queue.add(updateRequest);
+                bilgileriYaz();
+                Handler handler = new Handler();
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        failed();
+                    }
+                }, 700);
+            }
+        }
+    }
+
+    public void basardin() {//Başarı dialog penceresi açılıp geçilen level ve kazanılan anahtar gösteriliyor.
+        dialog.show();
+        tv_levelPassed.setText("Level " + (level - 1) + " Passed");
+        tv_earnedKey.setText("" + moves);
+        dialog.setCancelable(false);// Dış bölgeye basarak kapatmayı engeller.
+    }
+
+    public void ses1Play() {
+        if (sound) {
+            ses1.start();
+        }
+    }
+
+    public void ses2Play() {
+        if (sound) {
+            ses2.start();
+        }
+    }
+
+    public void ses3Play() {
+        if (sound) {
+            ses3.start();
+        }
+    }
+
+    public void bilgileriAl() {
+        SharedPreferences sharedPreferences = getSharedPreferences("MyData", Context.MODE_PRIVATE);//"MyData" isminde bir dosya oluşturup ordan gerekli değerler çekiliyor.
+        id = sharedPreferences.getString("id", null);//"id" key ile id değeri alınıyor. Bulunamazsa null döner.
+        username = sharedPreferences.getString("username", null);
+        sound = sharedPreferences.getBoolean("sound", true);
+        chapter = sharedPreferences.getInt("chapter", 1);//Eğer bulamazsa default değeri oluyor.
+        level = sharedPreferences.getInt("level", 1);
+        key_number = sharedPreferences.getInt("key_number", 0);
+    }
+
+    public void bilgileriYaz() {
+        SharedPreferences sharedPreferences = getSharedPreferences("MyData", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedPreferences.edit();//Değer atama işlemi gerçekleşiyor.
+        editor.putBoolean("sound", sound);
+        editor.putInt("chapter", chapter);
+        editor.putInt("level", level);
+        editor.putInt("key_number", key_number);
+        editor.apply();//Değerler sisteme kayıt ediliyor.
+    }
+
+    public void failed() {//Başarısız dialog penceresi açılıyor.
+        dialog_failed.show();
+        tv_levelFailed.setText("Level " + (level) + " Failed");
+        dialog_failed.setCancelable(false);
+    }
+
+    @Override
+    public void onBackPressed() {
+    }
+}

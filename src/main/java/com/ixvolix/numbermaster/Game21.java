@@ -1,0 +1,1209 @@
+package com.ixvolix.numbermaster;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.Volley;
+
+import java.util.Random;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Game21 extends AppCompatActivity {
+
+    //veritabanindan gelen bilgileri kayit edecegimiz degiskenler
+    String id;
+    String username;
+    int chapter;
+    int level;
+    int key_number;
+
+
+    Button n0 , n1 , n2 , n3 , n4 , n5 , n6 , n7 , n8 , n9 , n10 , n11 , n12 , n13 , n14 , n15;
+    Button sum1, sum2, sum3, sum4, sum5;
+
+    boolean sound;
+    TextView tv_level , tv_sumTarget , tv_moves , tv_chapter , tv_coins;
+    ImageView iv_soundPlay , iv_homePage;
+    TextView tv_soundPlay , tv_homePage;
+
+
+    //kontrol islemlerinin yapilacagi degisken
+    boolean kontrol = false;
+
+    boolean check = true;
+
+    int target = 34;
+    int s1,s2,s3,s4,s5;
+    int [] s = new int [16];
+    int j, moves , pressed=0;
+    boolean won = false;
+    Context context = this;
+    MediaPlayer ses1 , ses2, ses3;
+    int bos1, bos2;
+    Dialog dialog , dialog_failed , dialog_home;
+    Button btn_homePage , btn_failedHome , btn_homeCancel , btn_homeSure;
+    TextView tv_earnedKey , tv_lostKey , tv_levelPassed , tv_levelFailed;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        //tam ekran yapmak icin gerekli kodlar
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN , WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_game21);
+
+        //diger degiskenler burada tanimlanacak
+        tv_level = findViewById(R.id.tv_level);
+        tv_coins = findViewById(R.id.tv_coins);
+        tv_sumTarget = findViewById(R.id.tv_sumTarget);
+        tv_moves = findViewById(R.id.tv_moves);
+        tv_chapter = findViewById(R.id.tv_chapter);
+
+        n0 = findViewById(R.id.n0);
+        n1 = findViewById(R.id.n1);
+        n2 = findViewById(R.id.n2);
+        n3 = findViewById(R.id.n3);
+        n4 = findViewById(R.id.n4);
+        n5 = findViewById(R.id.n5);
+        n6 = findViewById(R.id.n6);
+        n7 = findViewById(R.id.n7);
+        n8 = findViewById(R.id.n8);
+        n9 = findViewById(R.id.n9);
+        n10 = findViewById(R.id.n10);
+        n11 = findViewById(R.id.n11);
+        n12 = findViewById(R.id.n12);
+        n13 = findViewById(R.id.n13);
+        n14 = findViewById(R.id.n14);
+        n15 = findViewById(R.id.n15);
+
+        sum1 = findViewById(R.id.sum1);
+        sum2 = findViewById(R.id.sum2);
+        sum3 = findViewById(R.id.sum3);
+        sum4 = findViewById(R.id.sum4);
+        sum5 = findViewById(R.id.sum5);
+
+        tv_homePage = findViewById(R.id.tv_homePage);
+        tv_soundPlay = findViewById(R.id.tv_soundPlay);
+        iv_homePage = findViewById(R.id.iv_homeIcon);
+        iv_soundPlay = findViewById(R.id.iv_soundPlay);
+
+        ses1 = MediaPlayer.create(this , R.raw.ses1);
+        ses2 = MediaPlayer.create(this , R.raw.ses2);
+        ses3 = MediaPlayer.create(this, R.raw.sound_level_open);
+
+        dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        dialog.setContentView(R.layout.custom);
+
+        dialog_failed = new Dialog(context);
+        dialog_failed.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog_failed.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        dialog_failed.setContentView(R.layout.failed_custom);
+
+        dialog_home = new Dialog(context);
+        dialog_home.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog_home.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        dialog_home.setContentView(R.layout.go_to_homepage);
+
+        btn_homePage = dialog.findViewById(R.id.btn_homePage);
+        tv_earnedKey = dialog.findViewById(R.id.tv_earnedKey);
+        tv_lostKey = dialog_failed.findViewById(R.id.tv_lostKey);
+        tv_levelPassed = dialog.findViewById(R.id.tv_levelPassed);
+        tv_levelFailed = dialog_failed.findViewById(R.id.tv_levelFailed);
+        btn_failedHome = dialog_failed.findViewById(R.id.btn_failedHome);
+        btn_homeCancel = dialog_home.findViewById(R.id.btn_homeCancel);
+        btn_homeSure = dialog_home.findViewById(R.id.btn_homeSure);
+
+        //kayitli bilgileri dosyadan cek
+        bilgileriAl();
+
+        //ekrana verileri yaz
+        tv_chapter.setText("Chapter: " + chapter);
+        tv_level.setText("Level: " + level);
+        tv_coins.setText("Coins: " + key_number);
+
+
+        moves = 7;
+        tv_sumTarget.setText("" + target);
+        tv_moves.setText("" + moves);
+
+        //sesli kontrolu yapilacak kod
+        if(sound){
+            iv_soundPlay.setImageResource(R.drawable.good_icon);
+            tv_soundPlay.setText("Sound On");
+        }
+        else{
+            iv_soundPlay.setImageResource(R.drawable.no_icon);
+            tv_soundPlay.setText("Sound Off");
+        }
+
+        btn_homePage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                //anasayfaya yonlendir
+                Intent intent = new Intent(getApplicationContext() , HomePage.class);
+
+                finish();
+                startActivity(intent);
+            }
+        });
+
+        iv_soundPlay.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                //sound false ise true yap true ise false yap
+                if(sound){
+                    sound = false;
+                    iv_soundPlay.setImageResource(R.drawable.no_icon);
+                    tv_soundPlay.setText("Sound Off");
+                    bilgileriYaz();
+                }
+                else{
+                    sound = true;
+                    iv_soundPlay.setImageResource(R.drawable.good_icon);
+                    tv_soundPlay.setText("Sound On");
+                    bilgileriYaz();
+
+
+                }
+            }
+        });
+
+        tv_soundPlay.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if(sound){
+                    sound = false;
+                    iv_soundPlay.setImageResource(R.drawable.no_icon);
+                    tv_soundPlay.setText("Sound Off");
+                    bilgileriYaz();
+                }
+                else{
+                    sound = true;
+                    iv_soundPlay.setImageResource(R.drawable.good_icon);
+                    tv_soundPlay.setText("Sound On");
+                    bilgileriYaz();
+
+
+                }
+            }
+        });
+
+        //anasayfa butonuna basinca yapilacak islemler
+        tv_homePage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if(moves > 0)
+                    dialog_home.show();
+            }
+        });
+
+        iv_homePage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if(moves >0)
+                    dialog_home.show();
+            }
+        });
+
+        btn_failedHome.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                //anasayfaya yonlendir
+                Intent intent = new Intent(getApplicationContext() , HomePage.class);
+
+                finish();
+                startActivity(intent);
+            }
+        });
+
+        btn_homeCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog_home.dismiss();
+            }
+        });
+
+        btn_homeSure.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                key_number--;
+                bilgileriYaz();
+
+                //anasayfaya yonlendir
+                Intent intent = new Intent(getApplicationContext() , HomePage.class);
+
+                finish();
+                startActivity(intent);
+            }
+        });
+
+        //rastgele sayi degerlerinin atanmasi (cozulmus bir tablo cikarsa tekrar olustur)
+        while(check){
+            Random rnd = new Random();
+            for(int i=0;i<16;i++)
+                s[i] = 0;
+            j=0;
+            while (j < 16) {
+                int yedek = rnd.nextInt(16) + 1;
+                kontrol = true;
+                for (int i = 0; i < 16; i++) {
+                    if (s[i] == yedek)
+                        kontrol = false;
+                }
+                if (kontrol) {
+                    s[j] = yedek;
+                    j++;
+                }
+            }
+            s1 = s[0] + s[1] + s[4] + s[5];
+            s2 = s[2] + s[3] + s[6] + s[7];
+            s3 = s[5] + s[6] + s[9] + s[10];
+            s4 = s[8] + s[9] + s[12] + s[13];
+            s5 = s[10] + s[11] + s[14] + s[15];
+            if (s1 != 34 || s2 != 34 || s3 != 34 || s4 != 34 || s5 != 34) {
+                check = false;
+            }
+        }
+
+        //rastgele olusturulmus olan sayilari ekrana yaz
+        sayilariYaz();
+
+        //---------------------------------------------------------
+        //0 indeksindeki butona basilinca yapilacak islemler
+        n0.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                pressed++;
+                if(pressed == 1){
+                    n0.setClickable(false);
+                    n0.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[0];
+                    s[0] = 0;
+                    ses1Play();
+                }
+                else {
+                    n0.setClickable(false);
+                    n0.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2 = s[0];
+                    s[0] = bos1;
+                    pressed = 0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(""+moves);
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+
+                        }
+                    }, 700);
+                }
+            }
+        });
+
+
+        //1 indeksindeki butona basilinca yapilacak islemler
+        n1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                pressed++;
+                if(pressed == 1){
+                    n1.setClickable(false);
+                    n1.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[1];
+                    s[1] = 0;
+                    ses1Play();
+                }
+                else {
+                    n1.setClickable(false);
+                    n1.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2 = s[1];
+                    s[1] = bos1;
+                    pressed = 0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(""+moves);
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    }, 700);
+                }
+            }
+        });
+
+
+        //2 indeksindeki butona basilinca yapilacak islemler
+        n2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                pressed++;
+                if(pressed == 1){
+                    n2.setClickable(false);
+                    n2.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[2];
+                    s[2] = 0;
+                    ses1Play();
+                }
+                else {
+                    n2.setClickable(false);
+                    n2.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2 = s[2];
+                    s[2] = bos1;
+                    pressed = 0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(""+moves);
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    }, 700);
+                }
+            }
+        });
+
+
+        //3 indeksindeki butona basilinca yapilacak islemler
+        n3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                pressed++;
+                if(pressed == 1){
+                    n3.setClickable(false);
+                    n3.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[3];
+                    s[3] = 0;
+                    ses1Play();
+                }
+                else {
+                    n3.setClickable(false);
+                    n3.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2 = s[3];
+                    s[3] = bos1;
+                    pressed = 0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(""+moves);
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    }, 700);
+                }
+            }
+        });
+
+
+        //4 indeksindeki butona basilinca yapilacak islemler
+        n4.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                pressed++;
+                if(pressed == 1){
+                    n4.setClickable(false);
+                    n4.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[4];
+                    s[4] = 0;
+                    ses1Play();
+                }
+                else {
+                    n4.setClickable(false);
+                    n4.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2 = s[4];
+                    s[4] = bos1;
+                    pressed = 0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(""+moves);
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    }, 700);
+                }
+            }
+        });
+
+
+        //5 indeksindeki butona basilinca yapilacak islemler
+        n5.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                pressed++;
+                if(pressed == 1){
+                    n5.setClickable(false);
+                    n5.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[5];
+                    s[5] = 0;
+                    ses1Play();
+                }
+                else {
+                    n5.setClickable(false);
+                    n5.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2 = s[5];
+                    s[5] = bos1;
+                    pressed = 0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(""+moves);
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    }, 700);
+                }
+            }
+        });
+
+
+        //6 indeksindeki butona basilinca yapilacak islemler
+        n6.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                pressed++;
+                if(pressed == 1){
+                    n6.setClickable(false);
+                    n6.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[6];
+                    s[6] = 0;
+                    ses1Play();
+                }
+                else {
+                    n6.setClickable(false);
+                    n6.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2 = s[6];
+                    s[6] = bos1;
+                    pressed = 0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(""+moves);
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    }, 700);
+                }
+            }
+        });
+
+
+        //7 indeksindeki butona basilinca yapilacak islemler
+        n7.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                pressed++;
+                if(pressed == 1){
+                    n7.setClickable(false);
+                    n7.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[7];
+                    s[7] = 0;
+                    ses1Play();
+                }
+                else {
+                    n7.setClickable(false);
+                    n7.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2 = s[7];
+                    s[7] = bos1;
+                    pressed = 0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(""+moves);
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    }, 700);
+                }
+            }
+        });
+
+
+        //8 indeksindeki butona basilinca yapilacak islemler
+        n8.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                pressed++;
+                if(pressed == 1){
+                    n8.setClickable(false);
+                    n8.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[8];
+                    s[8] = 0;
+                    ses1Play();
+                }
+                else {
+                    n8.setClickable(false);
+                    n8.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2 = s[8];
+                    s[8] = bos1;
+                    pressed = 0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(""+moves);
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    }, 700);
+                }
+            }
+        });
+
+
+        //9 indeksindeki butona basilinca yapilacak islemler
+        n9.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                pressed++;
+                if(pressed == 1){
+                    n9.setClickable(false);
+                    n9.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[9];
+                    s[9] = 0;
+                    ses1Play();
+                }
+                else {
+                    n9.setClickable(false);
+                    n9.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2 = s[9];
+                    s[9] = bos1;
+                    pressed = 0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(""+moves);
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    }, 700);
+                }
+            }
+        });
+
+
+        //10 indeksindeki butona basilinca yapilacak islemler
+        n10.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                pressed++;
+                if(pressed == 1){
+                    n10.setClickable(false);
+                    n10.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[10];
+                    s[10] = 0;
+                    ses1Play();
+                }
+                else {
+                    n10.setClickable(false);
+                    n10.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2 = s[10];
+                    s[10] = bos1;
+                    pressed = 0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(""+moves);
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    }, 700);
+                }
+            }
+        });
+
+
+        //11 indeksindeki butona basilinca yapilacak islemler
+        n11.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                pressed++;
+                if(pressed == 1){
+                    n11.setClickable(false);
+                    n11.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[11];
+                    s[11] = 0;
+                    ses1Play();
+                }
+                else {
+                    n11.setClickable(false);
+                    n11.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2 = s[11];
+                    s[11] = bos1;
+                    pressed = 0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(""+moves);
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    }, 700);
+                }
+            }
+        });
+
+
+        //12 indeksindeki butona basilinca yapilacak islemler
+        n12.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                pressed++;
+                if(pressed == 1){
+                    n12.setClickable(false);
+                    n12.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[12];
+                    s[12] = 0;
+                    ses1Play();
+                }
+                else {
+                    n12.setClickable(false);
+                    n12.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2 = s[12];
+                    s[12] = bos1;
+                    pressed = 0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(""+moves);
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    }, 700);
+                }
+            }
+        });
+
+
+        //13 indeksindeki butona basilinca yapilacak islemler
+        n13.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                pressed++;
+                if(pressed == 1){
+                    n13.setClickable(false);
+                    n13.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[13];
+                    s[13] = 0;
+                    ses1Play();
+                }
+                else {
+                    n13.setClickable(false);
+                    n13.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2 = s[13];
+                    s[13] = bos1;
+                    pressed = 0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(""+moves);
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    }, 700);
+                }
+            }
+        });
+
+
+        //14 indeksindeki butona basilinca yapilacak islemler
+        n14.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                pressed++;
+                if(pressed == 1){
+                    n14.setClickable(false);
+                    n14.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[14];
+                    s[14] = 0;
+                    ses1Play();
+                }
+                else {
+                    n14.setClickable(false);
+                    n14.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2 = s[14];
+                    s[14] = bos1;
+                    pressed = 0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(""+moves);
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    }, 700);
+                }
+            }
+        });
+
+
+        //15 indeksindeki butona basilinca yapilacak islemler
+        n15.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                pressed++;
+                if(pressed == 1){
+                    n15.setClickable(false);
+                    n15.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[15];
+                    s[15] = 0;
+                    ses1Play();
+                }
+                else {
+                    n15.setClickable(false);
+                    n15.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2 = s[15];
+                    s[15] = bos1;
+                    pressed = 0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(""+moves);
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    }, 700);
+                }
+            }
+        });
+    }
+
+
+    public void sayilariYaz(){
+        for(int i=0;i<16;i++){
+            if(s[i] == 0)
+                s[i] = bos2;
+        }
+        n0.setText("" + s[0]);
+        n1.setText("" + s[1]);
+        n2.setText("" + s[2]);
+        n3.setText("" + s[3]);
+        n4.setText("" + s[4]);
+        n5.setText("" + s[5]);
+        n6.setText("" + s[6]);
+        n7.setText("" + s[7]);
+        n8.setText("" + s[8]);
+        n9.setText("" + s[9]);
+        n10.setText("" + s[10]);
+        n11.setText("" + s[11]);
+        n12.setText("" + s[12]);
+        n13.setText("" + s[13]);
+        n14.setText("" + s[14]);
+        n15.setText("" + s[15]);
+
+        s1 = s[0] + s[1] + s[4] + s[5];
+        s2 = s[2] + s[3] + s[6] + s[7];
+        s3 = s[5] + s[6] + s[9] + s[10];
+        s4 = s[8] + s[9] + s[12] + s[13];
+        s5 = s[10] + s[11] + s[14] + s[15];
+
+        sum1.setText("" + s1);
+        sum2.setText("" + s2);
+        sum3.setText("" + s3);
+        sum4.setText("" + s4);
+        sum5.setText("" + s5);
+
+        if(s1 == 34)
+            sum1.setBackgroundResource(R.drawable.numbers_green);
+        else
+            sum1.setBackgroundResource(R.drawable.numbers_red);
+
+        if(s2 == 34)
+            sum2.setBackgroundResource(R.drawable.numbers_green);
+        else
+            sum2.setBackgroundResource(R.drawable.numbers_red);
+
+        if(s3 == 34)
+            sum3.setBackgroundResource(R.drawable.numbers_green);
+        else
+            sum3.setBackgroundResource(R.drawable.numbers_red);
+
+        if(s4 == 34)
+            sum4.setBackgroundResource(R.drawable.numbers_green);
+        else
+            sum4.setBackgroundResource(R.drawable.numbers_red);
+
+        if(s5 == 34)
+            sum5.setBackgroundResource(R.drawable.numbers_green);
+        else
+            sum5.setBackgroundResource(R.drawable.numbers_red);
+    }
+
+    public void backgroundReset(){
+        n0.setBackgroundResource(R.drawable.numbers);
+        n1.setBackgroundResource(R.drawable.numbers);
+        n2.setBackgroundResource(R.drawable.numbers);
+        n3.setBackgroundResource(R.drawable.numbers);
+        n4.setBackgroundResource(R.drawable.numbers);
+        n5.setBackgroundResource(R.drawable.numbers);
+        n6.setBackgroundResource(R.drawable.numbers);
+        n7.setBackgroundResource(R.drawable.numbers);
+        n8.setBackgroundResource(R.drawable.numbers);
+        n9.setBackgroundResource(R.drawable.numbers);
+        n10.setBackgroundResource(R.drawable.numbers);
+        n11.setBackgroundResource(R.drawable.numbers);
+        n12.setBackgroundResource(R.drawable.numbers);
+        n13.setBackgroundResource(R.drawable.numbers);
+        n14.setBackgroundResource(R.drawable.numbers);
+        n15.setBackgroundResource(R.drawable.numbers);
+    }
+
+    public void clickableReset(){
+        n0.setClickable(true);
+        n1.setClickable(true);
+        n2.setClickable(true);
+        n3.setClickable(true);
+        n4.setClickable(true);
+        n5.setClickable(true);
+        n6.setClickable(true);
+        n7.setClickable(true);
+        n8.setClickable(true);
+        n9.setClickable(true);
+        n10.setClickable(true);
+        n11.setClickable(true);
+        n12.setClickable(true);
+        n13.setClickable(true);
+        n14.setClickable(true);
+        n15.setClickable(true);
+    }
+
+    //moves value control fonksiyonu
+    public void kontrol(){
+        if(moves>0){
+            if(s1 == 34 && s2 == 34 && s3==34 && s4==34 && s5 == 34) {
+                won = true;
+                n0.setEnabled(false);
+                n1.setEnabled(false);
+                n2.setEnabled(false);
+                n3.setEnabled(false);
+                n4.setEnabled(false);
+                n5.setEnabled(false);
+                n6.setEnabled(false);
+                n7.setEnabled(false);
+                n8.setEnabled(false);
+                n9.setEnabled(false);
+                n10.setEnabled(false);
+                n11.setEnabled(false);
+                n12.setEnabled(false);
+                n13.setEnabled(false);
+                n14.setEnabled(false);
+                n15.setEnabled(false);
+                level++;
+                ses3Play();
+
+                //elde edilen anahtar sayisini veritabani icin guncelle
+                key_number += moves;
+
+                //guncellendi bilgilerini veritabani icin guncelle
+                Response.Listener<String> responseListener = new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        try {
+                            //gelen degeri true - false seklinde parse etmek icin
+                            JSONObject jsonResponse = new JSONObject(response);
+                            boolean success = jsonResponse.getBoolean("success");
+
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                };
+
+                //guncel bilgileri sunucuya gonder
+                UpdateRequest updateRequest = new UpdateRequest(id , username , chapter , level , key_number ,responseListener);
+                RequestQueue queue = Volley.newRequestQueue(this);
+                queue.add(updateRequest);
+
+                //bilgileri dosyaya kaydet
+                bilgileriYaz();
+                Handler handler = new Handler();
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        basardin();
+                    }
+                }, 700);
+            }
+        }
+        else if(moves==0){
+            if(s1 == 34 && s2 == 34 && s3==34 && s4==34 && s5 == 34) {
+                won = true;
+                n0.setEnabled(false);
+                n1.setEnabled(false);
+                n2.setEnabled(false);
+                n3.setEnabled(false);
+                n4.setEnabled(false);
+                n5.setEnabled(false);
+                n6.setEnabled(false);
+                n7.setEnabled(false);
+                n8.setEnabled(false);
+                n9.setEnabled(false);
+                n10.setEnabled(false);
+                n11.setEnabled(false);
+                n12.setEnabled(false);
+                n13.setEnabled(false);
+                n14.setEnabled(false);
+                n15.setEnabled(false);
+                level++;
+                ses3Play();
+
+                //elde edilen anahtar sayisini veritabani icin guncelle
+                key_number += moves;
+
+                //guncellendi bilgilerini veritabani icin guncelle
+                Response.Listener<String> responseListener = new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        try {
+                            //gelen degeri true - false seklinde parse etmek icin
+                            JSONObject jsonResponse = new JSONObject(response);
+                            boolean success = jsonResponse.getBoolean("success");
+
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                };
+
+                //guncel bilgileri sunucuya gonder
+                UpdateRequest updateRequest = new UpdateRequest(id , username , chapter , level , key_number ,responseListener);
+                RequestQueue queue = Volley.newRequestQueue(this);
+                queue.add(updateRequest);
+
+                //bilgileri dosyaya kaydet
+                bilgileriYaz();
+                Handler handler = new Handler();
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        basardin();
+                    }
+                }, 700);
+            }
+            else {
+                n0.setEnabled(false);
+                n1.setEnabled(false);
+                n2.setEnabled(false);
+                n3.setEnabled(false);
+                n4.setEnabled(false);
+                n5.setEnabled(false);
+                n6.setEnabled(false);
+                n7.setEnabled(false);
+                n8.setEnabled(false);
+                n9.setEnabled(false);
+                n10.setEnabled(false);
+                n11.setEnabled(false);
+                n12.setEnabled(false);
+                n13.setEnabled(false);
+                n14.setEnabled(false);
+                n15.setEnabled(false);
+                key_number--;
+
+                //guncellendi bilgilerini veritabani icin guncelle
+                Response.Listener<String> responseListener = new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        try {
+                            //gelen degeri true - false seklinde parse etmek icin
+                            JSONObject jsonResponse = new JSONObject(response);
+                            boolean success = jsonResponse.getBoolean("success");
+
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                };
+
+                //guncel bilgileri sunucuya gonder
+                UpdateRequest updateRequest = new UpdateRequest(id , username , chapter , level , key_number ,responseListener);
+                RequestQueue queue = Volley.newRequestQueue(this);
+                queue.add(updateRequest);
+
+                //bilgileri dosyaya kaydet
+                bilgileriYaz();
+                Handler handler = new Handler();
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        failed();
+                    }
+                }, 700);
+            }
+        }
+    }
+
+    public void basardin(){
+        dialog.show();
+        tv_levelPassed.setText("Level "+(level-1)+" Passed");
+        tv_earnedKey.setText(""+moves);
+        dialog.setCancelable(false);
+    }
+
+
+    public void ses1Play(){
+        if(sound){
+            ses1.start();
+        }
+    }
+
+    public void ses2Play(){
+        if(sound){
+            ses2.start();
+        }
+    }
+
+    public void ses3Play(){
+        if(sound)
+            ses3.start();
+    }
+
+    //bilgileri dosyadan cekme
+    public void bilgileriAl(){
+        SharedPreferences sharedPreferences = getSharedPreferences("MyData" , MODE_PRIVATE);
+
+        id = sharedPreferences.getString("id" , null);
+        username = sharedPreferences.getString("username" , null);
+
+        sound = sharedPreferences.getBoolean("sound" , true);
+        chapter = sharedPreferences.getInt("chapter" , 1);
+        level = sharedPreferences.getInt("level" , 1);
+        key_number = sharedPreferences.getInt("key_number" , 0);
+    }
+
+    //bilgileri dosyaya yazdirma
+    public void bilgileriYaz(){
+        SharedPreferences sharedPreferences = getSharedPreferences("MyData" , MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+
+        editor.putBoolean("sound" , sound);
+        editor.putInt("chapter" , chapter);
+        editor.putInt("level" , level);
+        editor.putInt("key_number" , key_number);
+        editor.apply();
+    }
+
+    //geri tusu oyun sirasinda devre disi
+    @Override
+    public void onBackPressed() {
+    }
+
+
+    public void failed(){
+        dialog_failed.show();
+        tv_levelFailed.setText("Level "+(level)+" Failed");
+        dialog_failed.setCancelable(false);
+    }
+}

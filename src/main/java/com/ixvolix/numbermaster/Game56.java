@@ -1,0 +1,1543 @@
+package com.ixvolix.numbermaster;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.Volley;
+
+import java.util.Random;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
+
+public class Game56 extends AppCompatActivity{
+
+    int s[] = new int[24];
+    int level,chapter,key_number;
+    int target=100;
+    int j,activate;
+    TextView tv_level,tv_coins,tv_sumTarget,tv_moves,tv_levelPassed,tv_earnedKey,tv_levelFailed,tv_lostKey,tv_homePage,tv_soundPlay,tv_chapter;
+    boolean button_active=false,button_active2=false,kontrol = false,check = true,sound,won=false;
+    Context context=this;
+    String id,username;
+    int s1,s2,s3,s4;
+    Button btn_homePage,btn_homeSure,btn_homeCancel,btn_close,btn_useAKey,btn_failedHome;
+    Dialog dialog,dialog2,dialog_failed,dialog_home;
+    int pressed=0,bos1,bos2;
+    Button n0,n1,n2,n3,n4,n5,n6,n7,n8,n9,n10,n11,n12,n13,n14,n15,n16,n17,n18,n19,n20,n21,n22,n23,sum1,sum2,sum3,sum4;
+    ImageView iv_homePage,iv_soundPlay;
+    MediaPlayer ses1,ses2,ses3;
+    int moves;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_game56);
+
+        tv_level = findViewById(R.id.tv_level);
+        tv_coins = findViewById(R.id.tv_coins);
+        tv_sumTarget = findViewById(R.id.tv_sumTarget);
+        tv_moves = findViewById(R.id.tv_moves);
+        tv_chapter = findViewById(R.id.tv_chapter);
+
+        n0 = findViewById(R.id.n0);
+        n1 = findViewById(R.id.n1);
+        n2 = findViewById(R.id.n2);
+        n3 = findViewById(R.id.n3);
+        n4 = findViewById(R.id.n4);
+        n5 = findViewById(R.id.n5);
+        n6 = findViewById(R.id.n6);
+        n7 = findViewById(R.id.n7);
+        n8 = findViewById(R.id.n8);
+        n9 = findViewById(R.id.n9);
+        n10 = findViewById(R.id.n10);
+        n11 = findViewById(R.id.n11);
+        n12 = findViewById(R.id.n12);
+        n13 = findViewById(R.id.n13);
+        n14 = findViewById(R.id.n14);
+        n15 = findViewById(R.id.n15);
+        n16 = findViewById(R.id.n16);
+        n17 = findViewById(R.id.n17);
+        n18 = findViewById(R.id.n18);
+        n19 = findViewById(R.id.n19);
+        n20 = findViewById(R.id.n20);
+        n21 = findViewById(R.id.n21);
+        n22 = findViewById(R.id.n22);
+        n23 = findViewById(R.id.n23);
+
+        sum1 = findViewById(R.id.sum1);
+        sum2 = findViewById(R.id.sum2);
+        sum3 = findViewById(R.id.sum3);
+        sum4 = findViewById(R.id.sum4);
+
+        tv_homePage = findViewById(R.id.tv_homePage);
+        tv_soundPlay = findViewById(R.id.tv_soundPlay);
+
+        iv_homePage = findViewById(R.id.iv_homeIcon);
+        iv_soundPlay = findViewById(R.id.iv_soundPlay);
+
+        ses1 = MediaPlayer.create(this,R.raw.ses1);
+        ses2 = MediaPlayer.create(this,R.raw.ses2);
+        ses3 = MediaPlayer.create(this,R.raw.sound_level_open);
+
+        dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setLayout(MATCH_PARENT,MATCH_PARENT);
+        dialog.setContentView(R.layout.custom);
+
+
+        dialog2 = new Dialog(context);
+        dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog2.getWindow().setLayout(MATCH_PARENT,MATCH_PARENT);
+        dialog2.setContentView(R.layout.closed_numbers);
+
+        dialog_failed = new Dialog(context);
+        dialog_failed.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog_failed.getWindow().setLayout(MATCH_PARENT,MATCH_PARENT);
+        dialog_failed.setContentView(R.layout.failed_custom);
+
+
+        dialog_home = new Dialog(context);
+        dialog_home.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog_home.getWindow().setLayout(MATCH_PARENT,MATCH_PARENT);
+        dialog_home.setContentView(R.layout.go_to_homepage);
+
+        btn_homePage = dialog.findViewById(R.id.btn_homePage);
+        tv_earnedKey = dialog.findViewById(R.id.tv_earnedKey);
+        tv_lostKey = dialog_failed.findViewById(R.id.tv_lostKey);
+        tv_levelPassed = dialog.findViewById(R.id.tv_levelPassed);
+        btn_close = dialog2.findViewById(R.id.btn_close);
+        btn_useAKey = dialog2.findViewById(R.id.btn_useAKey);
+        tv_levelFailed = dialog_failed.findViewById(R.id.tv_levelFailed);
+        btn_failedHome = dialog_failed.findViewById(R.id.btn_failedHome);
+        btn_homeCancel = dialog_home.findViewById(R.id.btn_homeCancel);
+        btn_homeSure = dialog_home.findViewById(R.id.btn_homeSure);
+
+        // Load saved user data and progress from shared preferences
+        bilgileriAl();
+
+        tv_chapter.setText("Chapter: "+chapter);
+        tv_level.setText("Level: "+level);
+        tv_coins.setText("Coins: "+key_number);
+
+        moves=8;
+
+        tv_sumTarget.setText(target+"");
+        tv_moves.setText(moves+"");
+
+        if(sound){
+            iv_soundPlay.setImageResource(R.drawable.good_icon);
+            tv_soundPlay.setText("Sound On");
+        }
+        else{
+            iv_soundPlay.setImageResource(R.drawable.no_icon);
+            tv_soundPlay.setText("Sound Off");
+        }
+
+        btn_homePage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(getApplicationContext(), HomePage.class);
+                finish();
+                startActivity(intent);
+            }
+        });
+
+        iv_soundPlay.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(sound){
+                    sound=false;
+                    iv_soundPlay.setImageResource(R.drawable.no_icon);
+                    tv_soundPlay.setText("Sound Off");
+                    bilgileriYaz();
+                }
+                else{
+                    sound=true;
+                    iv_soundPlay.setImageResource(R.drawable.good_icon);
+                    tv_soundPlay.setText("Sound On");
+                    bilgileriYaz();
+                }
+            }
+        });
+
+        tv_soundPlay.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(sound){
+                    sound=false;
+                    iv_soundPlay.setImageResource(R.drawable.no_icon);
+                    tv_soundPlay.setText("Sound Off");
+                    bilgileriYaz();
+                }
+                else{
+                    sound=true;
+                    iv_soundPlay.setImageResource(R.drawable.good_icon);
+                    tv_soundPlay.setText("Sound On");
+                    bilgileriYaz();
+                }
+            }
+        });
+
+        tv_homePage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if(moves > 0){
+                    dialog_home.show();
+                }
+            }
+        });
+
+        iv_homePage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if(moves > 0){
+                    dialog_home.show();
+                }
+            }
+        });
+
+
+        btn_useAKey.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                if(key_number>0){
+                    key_number--;
+                    bilgileriYaz();
+                    tv_coins.setText("Coins: "+key_number);
+                    Toast.makeText(Game56.this, "Number Released", Toast.LENGTH_SHORT).show();
+                    if(activate == 1){
+                        button_active = true;
+                        n8.setBackgroundResource(R.drawable.numbers);
+                    }
+                    else if(activate == 2){
+                        button_active2 = true;
+                        n15.setBackgroundResource(R.drawable.numbers);
+                    }
+
+                    Response.Listener<String> responseListener = new Response.Listener<String>() {
+                        @Override
+                        public void onResponse(String response) {
+                            try {
+                                JSONObject jsonResponse = new JSONObject(response);
+                                jsonResponse.getBoolean("success");
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    };
+                    UpdateRequest updateRequest = new UpdateRequest(id,username,chapter,level,key_number,responseListener);
+                    RequestQueue queue = Volley.newRequestQueue(Game56.this);
+                    queue.add(updateRequest);
+                    dialog2.dismiss();
+                }
+            }
+        });
+
+
+        btn_close.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog2.dismiss();
+            }
+        });
+
+
+
+        btn_failedHome.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(getApplicationContext(), HomePage.class);
+                finish();
+                startActivity(intent);
+            }
+        });
+
+        btn_homeCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog_home.dismiss();
+            }
+        });
+
+        btn_homeSure.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                key_number--;
+                bilgileriYaz();
+                Intent intent = new Intent(getApplicationContext(), HomePage.class);
+                finish();
+                startActivity(intent);
+            }
+        });
+
+
+        // Shuffle 1..24 until the board is not already solved
+        while(check) {
+
+            Random rnd = new Random();
+            for(int i = 0;i<24;i++){
+                s[i]=0;
+            }
+            for(j=0;j<24;j++){
+
+                int yedek=rnd.nextInt(24)+1;
+                kontrol=true;
+
+                for(int i=0;i<24;i++){
+                    if(s[i]==yedek)
+                        kontrol=false;
+                }
+                if(kontrol){
+                    s[j]=yedek;
+                }
+                else
+                    j--;
+            }
+            s1=s[0]+s[1]+s[4]+s[5]+s[7]+s[8]+s[10]+s[11];
+            s2=s[2]+s[3]+s[5]+s[6]+s[8]+s[9]+s[12]+s[13];
+            s3=s[10]+s[11]+s[14]+s[15]+s[17]+s[18]+s[20]+s[21];
+            s4=s[12]+s[13]+s[15]+s[16]+s[18]+s[19]+s[22]+s[23];
+
+            if(s1!=100||s2!=100||s3!=100||s4!=100)
+                check = false;
+        }
+
+        sayilariYaz();
+
+        n0.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pressed++;
+                if(pressed ==1){
+                    n0.setClickable(false);
+                    n0.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1=s[0];
+                    s[0]=0;
+                    ses1Play();
+                }
+                else {
+                    n0.setClickable(false);
+                    n0.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2=s[0];
+                    s[0]=bos1;
+                    pressed =0;
+                    ses1Play();
+
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(moves+"");
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    },700);
+                }
+            }
+        });
+
+        n1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pressed++;
+                if(pressed==1){
+                    n1.setClickable(false);
+                    n1.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1=s[1];
+                    s[1]=0;
+                    ses1Play();
+                }
+                else {
+                    n1.setClickable(false);
+                    n1.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2=s[1];
+                    s[1]=bos1;
+                    pressed =0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(moves+"");
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    },700);
+                }
+            }
+        });
+
+        n2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pressed++;
+                if(pressed ==1){
+                    n2.setClickable(false);
+                    n2.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1=s[2];
+                    s[2]=0;
+                    ses1Play();
+                }
+                else {
+                    n2.setClickable(false);
+                    n2.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2=s[2];
+                    s[2]=bos1;
+                    pressed =0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(moves+"");
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    },700);
+                }
+            }
+        });
+
+        n3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pressed++;
+                if(pressed ==1){
+                    n3.setClickable(false);
+                    n3.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1=s[3];
+                    s[3]=0;
+                    ses1Play();
+                }
+                else {
+                    n3.setClickable(false);
+                    n3.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2=s[3];
+                    s[3]=bos1;
+                    pressed =0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(moves+"");
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    },700);
+                }
+            }
+        });
+
+        n4.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pressed++;
+                if(pressed ==1) {
+                    n4.setClickable(false);
+                    n4.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[4];
+                    s[4] = 0;
+                    ses1Play();
+                }
+                else {
+                    n4.setClickable(false);
+                    n4.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2=s[4];
+                    s[4]=bos1;
+                    pressed =0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(moves+"");
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    },700);
+                }
+            }
+        });
+
+        n5.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pressed++;
+                if(pressed ==1) {
+                    n5.setClickable(false);
+                    n5.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[5];
+                    s[5] = 0;
+                    ses1Play();
+                }
+                else {
+                    n5.setClickable(false);
+                    n5.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2=s[5];
+                    s[5]=bos1;
+                    pressed =0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(moves+"");
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    },700);
+                }
+            }
+        });
+
+        n6.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pressed++;
+                if(pressed ==1) {
+                    n6.setClickable(false);
+                    n6.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[6];
+                    s[6] = 0;
+                    ses1Play();
+                }
+                else {
+                    n6.setClickable(false);
+                    n6.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2=s[6];
+                    s[6]=bos1;
+                    pressed =0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(moves+"");
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    },700);
+                }
+            }
+        });
+
+        n7.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pressed++;
+                if(pressed ==1) {
+                    n7.setClickable(false);
+                    n7.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[7];
+                    s[7] = 0;
+                    ses1Play();
+                }
+                else {
+                    n7.setClickable(false);
+                    n7.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2=s[7];
+                    s[7]=bos1;
+                    pressed =0;
+
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(moves+"");
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    },700);
+                }
+            }
+        });
+
+        // n8 is locked until a coin is spent to release it
+        n8.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(button_active) {
+                    pressed++;
+                    if (pressed == 1) {
+                        n8.setClickable(false);
+                        n8.setBackgroundResource(R.drawable.numbers_pressed);
+                        bos1 = s[8];
+                        s[8] = 0;
+                        ses1Play();
+                    } else {
+                        n8.setClickable(false);
+                        n8.setBackgroundResource(R.drawable.numbers_pressed);
+                        bos2 = s[8];
+                        s[8] = bos1;
+                        pressed = 0;
+                        ses1Play();
+                        Handler handler = new Handler();
+                        handler.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                backgroundReset();
+                                clickableReset();
+                                moves--;
+                                tv_moves.setText(moves+"");
+                                sayilariYaz();
+                                kontrol();
+                                ses2Play();
+                            }
+                        },700);
+                    }
+                }
+
+                else{
+                    dialog2.show();
+                    dialog2.setCancelable(false);
+                    activate = 1;
+
+                }
+
+            }
+        });
+
+        n9.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pressed++;
+                if(pressed ==1) {
+                    n9.setClickable(false);
+                    n9.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[9];
+                    s[9] = 0;
+                    ses1Play();
+                }
+                else {
+                    n9.setClickable(false);
+                    n9.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2=s[9];
+                    s[9]=bos1;
+                    pressed =0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(moves+"");
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    },700);
+                }
+            }
+        });
+
+        n10.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pressed++;
+                if(pressed ==1) {
+                    n10.setClickable(false);
+                    n10.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[10];
+                    s[10] = 0;
+                    ses1Play();
+                }
+                else {
+                    n10.setClickable(false);
+                    n10.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2=s[10];
+                    s[10]=bos1;
+                    pressed =0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(moves+"");
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    },700);
+                }
+            }
+        });
+
+        n11.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pressed++;
+                if(pressed ==1) {
+                    n11.setClickable(false);
+                    n11.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[11];
+                    s[11] = 0;
+                    ses1Play();
+                }
+                else {
+                    n11.setClickable(false);
+                    n11.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2=s[11];
+                    s[11]=bos1;
+                    pressed =0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(moves+"");
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    },700);
+                }
+            }
+        });
+
+        n12.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pressed++;
+                if(pressed ==1) {
+                    n12.setClickable(false);
+                    n12.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[12];
+                    s[12] = 0;
+                    ses1Play();
+                }
+                else {
+                    n12.setClickable(false);
+                    n12.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2=s[12];
+                    s[12]=bos1;
+                    pressed =0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(moves+"");
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    },700);
+                }
+            }
+        });
+
+        n13.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pressed++;
+                if(pressed ==1){
+                    n13.setClickable(false);
+                    n13.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1=s[13];
+                    s[13]=0;
+                    ses1Play();
+                }
+                else {
+                    n13.setClickable(false);
+                    n13.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2=s[13];
+                    s[13]=bos1;
+                    pressed =0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(moves+"");
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    },700);
+                }
+            }
+        });
+
+        n14.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pressed++;
+                if(pressed ==1) {
+                    n14.setClickable(false);
+                    n14.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[14];
+                    s[14] = 0;
+                    ses1Play();
+                }
+                else {
+                    n14.setClickable(false);
+                    n14.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2=s[14];
+                    s[14]=bos1;
+                    pressed =0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(moves+"");
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    },700);
+                }
+            }
+        });
+
+        // n15 is locked until a coin is spent to release it
+        n15.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(button_active2) {
+                    pressed++;
+                    if (pressed == 1) {
+                        n15.setClickable(false);
+                        n15.setBackgroundResource(R.drawable.numbers_pressed);
+                        bos1 = s[15];
+                        s[15] = 0;
+                        ses1Play();
+                    } else {
+                        n15.setClickable(false);
+                        n15.setBackgroundResource(R.drawable.numbers_pressed);
+                        bos2 = s[15];
+                        s[15] = bos1;
+                        pressed = 0;
+                        ses1Play();
+                        Handler handler = new Handler();
+                        handler.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                backgroundReset();
+                                clickableReset();
+                                moves--;
+                                tv_moves.setText(moves+"");
+                                sayilariYaz();
+                                kontrol();
+                                ses2Play();
+                            }
+                        }, 700);
+                    }
+                }
+                else{
+
+                    dialog2.show();
+                    dialog2.setCancelable(false);
+                    activate = 2;
+                }
+            }
+        });
+
+        n16.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pressed++;
+                if(pressed ==1) {
+                    n16.setClickable(false);
+                    n16.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[16];
+                    s[16] = 0;
+                    ses1Play();
+                }
+                else {
+                    n16.setClickable(false);
+                    n16.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2=s[16];
+                    s[16]=bos1;
+                    pressed =0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(moves+"");
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    },700);
+                }
+            }
+        });
+
+        n17.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pressed++;
+                if(pressed ==1) {
+                    n17.setClickable(false);
+                    n17.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[17];
+                    s[17] = 0;
+                    ses1Play();
+                }
+                else {
+                    n17.setClickable(false);
+                    n17.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2=s[17];
+                    s[17]=bos1;
+                    pressed =0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(moves+"");
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    },700);
+                }
+            }
+        });
+
+        n18.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pressed++;
+                if(pressed ==1) {
+                    n18.setClickable(false);
+                    n18.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[18];
+                    s[18] = 0;
+                    ses1Play();
+                }
+                else {
+                    n18.setClickable(false);
+                    n18.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2=s[18];
+                    s[18]=bos1;
+                    pressed =0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(moves+"");
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    },700);
+                }
+            }
+        });
+
+        n19.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pressed++;
+                if(pressed ==1) {
+                    n19.setClickable(false);
+                    n19.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[19];
+                    s[19] = 0;
+                    ses1Play();
+                }
+                else {
+                    n19.setClickable(false);
+                    n19.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2=s[19];
+                    s[19]=bos1;
+                    pressed =0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(moves+"");
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    },700);
+                }
+            }
+        });
+        n20.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pressed++;
+                if(pressed ==1) {
+                    n20.setClickable(false);
+                    n20.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[20];
+                    s[20] = 0;
+                    ses1Play();
+                }
+                else {
+                    n20.setClickable(false);
+                    n20.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2=s[20];
+                    s[20]=bos1;
+                    pressed =0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(moves+"");
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    },700);
+                }
+            }
+        });
+
+        n21.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pressed++;
+                if(pressed ==1) {
+                    n21.setClickable(false);
+                    n21.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[21];
+                    s[21] = 0;
+                    ses1Play();
+                }
+                else {
+                    n21.setClickable(false);
+                    n21.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2=s[21];
+                    s[21]=bos1;
+                    pressed =0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(moves+"");
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    },700);
+                }
+            }
+        });
+
+        n22.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pressed++;
+                if(pressed ==1) {
+                    n22.setClickable(false);
+                    n22.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[22];
+                    s[22] = 0;
+                    ses1Play();
+                }
+                else {
+                    n22.setClickable(false);
+                    n22.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2=s[22];
+                    s[22]=bos1;
+                    pressed =0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(moves+"");
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    },700);
+                }
+            }
+        });
+
+        n23.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pressed++;
+                if(pressed ==1) {
+                    n23.setClickable(false);
+                    n23.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[23];
+                    s[23] = 0;
+                    ses1Play();
+                }
+                else {
+                    n23.setClickable(false);
+                    n23.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2=s[23];
+                    s[23]=bos1;
+                    pressed =0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(moves+"");
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    },700);
+                }
+            }
+        });
+
+    }
+
+    public void sayilariYaz(){
+        // The first pressed cell was zeroed; it takes the second pressed value
+        for(int i=0;i<24;i++){
+            if(s[i]==0)
+                s[i]=bos2;
+        }
+        n0.setText(""+s[0]);
+        n1.setText(""+s[1]);
+        n2.setText(""+s[2]);
+        n3.setText(""+s[3]);
+        n4.setText(""+s[4]);
+        n5.setText(""+s[5]);
+        n6.setText(""+s[6]);
+        n7.setText(""+s[7]);
+        n8.setText(""+s[8]);
+        n9.setText(""+s[9]);
+        n10.setText(""+s[10]);
+        n11.setText(""+s[11]);
+        n12.setText(""+s[12]);
+        n13.setText(""+s[13]);
+        n14.setText(""+s[14]);
+        n15.setText(""+s[15]);
+        n16.setText(""+s[16]);
+        n17.setText(""+s[17]);
+        n18.setText(""+s[18]);
+        n19.setText(""+s[19]);
+        n20.setText(""+s[20]);
+        n21.setText(""+s[21]);
+        n22.setText(""+s[22]);
+        n23.setText(""+s[23]);
+
+        s1=s[0]+s[1]+s[4]+s[5]+s[7]+s[8]+s[10]+s[11];
+        s2=s[2]+s[3]+s[5]+s[6]+s[8]+s[9]+s[12]+s[13];
+        s3=s[10]+s[11]+s[14]+s[15]+s[17]+s[18]+s[20]+s[21];
+        s4=s[12]+s[13]+s[15]+s[16]+s[18]+s[19]+s[22]+s[23];
+
+        sum1.setText(s1+"");
+        sum2.setText(s2+"");
+        sum3.setText(s3+"");
+        sum4.setText(s4+"");
+
+        if(s1==100)
+            sum1.setBackgroundResource(R.drawable.numbers_green);
+        else
+            sum1.setBackgroundResource(R.drawable.numbers_red);
+
+        if(s2==100)
+            sum2.setBackgroundResource(R.drawable.numbers_green);
+        else
+            sum2.setBackgroundResource(R.drawable.numbers_red);
+
+        if(s3==100)
+            sum3.setBackgroundResource(R.drawable.numbers_green);
+        else
+            sum3.setBackgroundResource(R.drawable.numbers_red);
+
+        if(s4==100)
+            sum4.setBackgroundResource(R.drawable.numbers_green);
+        else
+            sum4.setBackgroundResource(R.drawable.numbers_red);
+
+
+    }
+
+    public void backgroundReset(){
+        n0.setBackgroundResource(R.drawable.numbers);
+        n1.setBackgroundResource(R.drawable.numbers);
+        n2.setBackgroundResource(R.drawable.numbers);
+        n3.setBackgroundResource(R.drawable.numbers);
+        n4.setBackgroundResource(R.drawable.numbers);
+        n5.setBackgroundResource(R.drawable.numbers);
+        n6.setBackgroundResource(R.drawable.numbers);
+        n7.setBackgroundResource(R.drawable.numbers);
+        n9.setBackgroundResource(R.drawable.numbers);
+        n10.setBackgroundResource(R.drawable.numbers);
+        n11.setBackgroundResource(R.drawable.numbers);
+        n12.setBackgroundResource(R.drawable.numbers);
+        n13.setBackgroundResource(R.drawable.numbers);
+        n14.setBackgroundResource(R.drawable.numbers);
+        n16.setBackgroundResource(R.drawable.numbers);
+        n17.setBackgroundResource(R.drawable.numbers);
+        n18.setBackgroundResource(R.drawable.numbers);
+        n19.setBackgroundResource(R.drawable.numbers);
+        n20.setBackgroundResource(R.drawable.numbers);
+        n21.setBackgroundResource(R.drawable.numbers);
+        n22.setBackgroundResource(R.drawable.numbers);
+        n23.setBackgroundResource(R.drawable.numbers);
+
+        // Locked cells keep the closed background until released
+        if(button_active)
+            n8.setBackgroundResource(R.drawable.numbers);
+        else
+            n8.setBackgroundResource(R.drawable.closed);
+
+        if(button_active2)
+            n15.setBackgroundResource(R.drawable.numbers);
+        else
+            n15.setBackgroundResource(R.drawable.closed);
+    }
+
+    public void clickableReset(){
+        n0.setClickable(true);
+        n1.setClickable(true);
+        n2.setClickable(true);
+        n3.setClickable(true);
+        n4.setClickable(true);
+        n5.setClickable(true);
+        n6.setClickable(true);
+        n7.setClickable(true);
+        n8.setClickable(true);
+        n9.setClickable(true);
+        n10.setClickable(true);
+        n11.setClickable(true);
+        n12.setClickable(true);
+        n13.setClickable(true);
+        n14.setClickable(true);
+        n15.setClickable(true);
+        n16.setClickable(true);
+        n17.setClickable(true);
+        n18.setClickable(true);
+        n19.setClickable(true);
+        n20.setClickable(true);
+        n21.setClickable(true);
+        n22.setClickable(true);
+        n23.setClickable(true);
+    }
+
+    public void kontrol(){
+
+        if(moves>0){
+            if(s1==100 && s2==100 && s3==100 && s4==100) {
+
+                won=true;
+                n0.setEnabled(false);
+                n1.setEnabled(false);
+                n2.setEnabled(false);
+                n3.setEnabled(false);
+                n4.setEnabled(false);
+                n5.setEnabled(false);
+                n6.setEnabled(false);
+                n7.setEnabled(false);
+                n8.setEnabled(false);
+                n9.setEnabled(false);
+                n10.setEnabled(false);
+                n11.setEnabled(false);
+                n12.setEnabled(false);
+                n13.setEnabled(false);
+                n14.setEnabled(false);
+                n15.setEnabled(false);
+                n16.setEnabled(false);
+                n17.setEnabled(false);
+                n18.setEnabled(false);
+                n19.setEnabled(false);
+                n20.setEnabled(false);
+                n21.setEnabled(false);
+                n22.setEnabled(false);
+                n23.setEnabled(false);
+
+                level++;
+                ses3Play();
+                key_number+=moves;
+                Response.Listener<String> responseListener = new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+
+                        try {
+                            JSONObject jsonResponse = new JSONObject(response);
+                            jsonResponse.getBoolean("success");
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                };
+                UpdateRequest updateRequest = new UpdateRequest(id,username,chapter,level,key_number,responseListener);
+                RequestQueue queue = Volley.newRequestQueue(Game56.this);
+                queue.add(updateRequest);
+                bilgileriYaz();
+
+                Handler handler = new Handler();
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        basardin();
+                    }
+                },700);
+            }
+        }
+
+        else if(moves == 0){
+            if(s1==100 && s2==100 && s3==100 && s4==100) {
+
+                won=true;
+                n0.setEnabled(false);
+                n1.setEnabled(false);
+                n2.setEnabled(false);
+                n3.setEnabled(false);
+                n4.setEnabled(false);
+                n5.setEnabled(false);
+                n6.setEnabled(false);
+                n7.setEnabled(false);
+                n8.setEnabled(false);
+                n9.setEnabled(false);
+                n10.setEnabled(false);
+                n11.setEnabled(false);
+                n12.setEnabled(false);
+                n13.setEnabled(false);
+                n14.setEnabled(false);
+                n15.setEnabled(false);
+                n16.setEnabled(false);
+                n17.setEnabled(false);
+                n18.setEnabled(false);
+                n19.setEnabled(false);
+                n20.setEnabled(false);
+                n21.setEnabled(false);
+                n22.setEnabled(false);
+                n23.setEnabled(false);
+
+                level++;
+                ses3Play();
+                key_number+=moves;
+                Response.Listener<String> responseListener = new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+
+                        try {
+                            JSONObject jsonResponse = new JSONObject(response);
+                            jsonResponse.getBoolean("success");
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                };
+                UpdateRequest updateRequest = new UpdateRequest(id,username,chapter,level,key_number,responseListener);
+                RequestQueue queue = Volley.newRequestQueue(Game56.this);
+                queue.add(updateRequest);
+                bilgileriYaz();
+
+                Handler handler = new Handler();
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        basardin();
+                    }
+                },700);
+            }
+            else{
+                n0.setEnabled(false);
+                n1.setEnabled(false);
+                n2.setEnabled(false);
+                n3.setEnabled(false);
+                n4.setEnabled(false);
+                n5.setEnabled(false);
+                n6.setEnabled(false);
+                n7.setEnabled(false);
+                n8.setEnabled(false);
+                n9.setEnabled(false);
+                n10.setEnabled(false);
+                n11.setEnabled(false);
+                n12.setEnabled(false);
+                n13.setEnabled(false);
+                n14.setEnabled(false);
+                n15.setEnabled(false);
+                n16.setEnabled(false);
+                n17.setEnabled(false);
+                n18.setEnabled(false);
+                n19.setEnabled(false);
+                n20.setEnabled(false);
+                n21.setEnabled(false);
+                n22.setEnabled(false);
+                n23.setEnabled(false);
+                key_number--;
+                Response.Listener<String> responseListener = new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+
+                        try {
+                            JSONObject jsonResponse = new JSONObject(response);
+                            jsonResponse.getBoolean("success");
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                };
+                UpdateRequest updateRequest = new UpdateRequest(id,username,chapter,level,key_number,responseListener);
+                RequestQueue queue = Volley.newRequestQueue(Game56.this);
+                queue.add(updateRequest);
+                bilgileriYaz();
+                Handler handler = new Handler();
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        failed();
+                    }
+                },700);
+            }
+        }
+    }
+
+    public void basardin(){
+        dialog.show();
+        tv_levelPassed.setText("Level "+(level-1)+" Passed");
+        tv_earnedKey.setText(""+moves);
+        dialog.setCancelable(false);
+    }
+
+
+    public void ses1Play(){
+        if(sound)
+            ses1.start();
+    }
+
+    public void ses2Play(){
+        if(sound)
+            ses2.start();
+    }
+
+    public void ses3Play(){
+        if(sound)
+            ses3.start();
+    }
+
+    @Override
+    public void onBackPressed() {
+
+    }
+
+    public void bilgileriAl(){
+        SharedPreferences prefs = getSharedPreferences("MyData", MODE_PRIVATE);
+        this.id = prefs.getString("id", null);
+        this.username = prefs.getString("username", null);
+        this.sound = prefs.getBoolean("sound", true);
+        this.chapter = prefs.getInt("chapter", 1);
+        this.level = prefs.getInt("level", 1);
+        this.key_number = prefs.getInt("key_number", 0);
+    }
+
+    public void bilgileriYaz(){
+        SharedPreferences prefs = getSharedPreferences("MyData", MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putBoolean("sound", this.sound);
+        editor.putInt("chapter", this.chapter);
+        editor.putInt("level", this.level);
+        editor.putInt("key_number", this.key_number);
+        editor.apply();
+    }
+
+    public void failed(){
+        dialog_failed.show();
+        tv_levelFailed.setText("Level "+level+" Failed");
+        dialog_failed.setCancelable(false);
+    }
+
+}

@@ -1,0 +1,959 @@
+package com.ixvolix.numbermaster;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.Volley;
+
+import java.util.Random;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Game79 extends AppCompatActivity {
+    TextView tv_level;
+    TextView tv_coins;
+    TextView tv_sumTarget;
+    TextView tv_moves;
+    TextView tv_chapter;
+    Button n0, n1, n2, n3, n4, n5, n6, n7, n8;
+    Button sum_r1, sum_r2, sum_r3, sum_c1, sum_c2, sum_c3;
+    int r1, r2, r3, c1, c2, c3;
+    int j;
+    int key_number;
+    int moves;
+    boolean check = true;
+    boolean kontrol = false;
+
+    int pressed = 0;
+    boolean won = false;
+
+    MediaPlayer ses1;
+    MediaPlayer ses2;
+    MediaPlayer ses3;
+
+    //Hoparlor
+    TextView tv_homePage;
+    TextView tv_soundPlay;
+    ImageView iv_soundPlay;
+
+    //Anasayfaya gitmek icin
+    ImageView iv_homePage;
+
+    //Dialog
+    Dialog dialog;
+    TextView tv_earnedKey;
+    TextView tv_levelPassed;
+    Button btn_homePage;
+
+    Dialog dialog2;
+    Button btn_close;
+    Button btn_useAKey;
+
+    Dialog dialog_failed;
+    TextView tv_levelFailed;
+    Button btn_failedHome;
+
+    Dialog dialog_home;
+    Button btn_homeCancel;
+    Button btn_homeSure;
+    TextView tv_lostKey;
+
+    int activate;
+
+    //Kaydetme islemi
+    String id;
+    String username;
+    boolean sound;
+    int chapter;
+    int level;
+
+    Context context = this;
+
+    int[] s = new int[9];
+
+    int bos1, bos2;
+
+    boolean button_active = false;
+    boolean button_active2 = false;
+    boolean button_active3 = false;
+
+    int target = 15;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_game79);
+
+        tv_level = (TextView) findViewById(R.id.tv_level);
+        tv_coins = (TextView) findViewById(R.id.tv_coins);
+        tv_sumTarget = (TextView) findViewById(R.id.tv_sumTarget);
+        tv_moves = (TextView) findViewById(R.id.tv_moves);
+        tv_chapter = (TextView) findViewById(R.id.tv_chapter);
+
+        n0 = (Button) findViewById(R.id.n0);
+        n1 = (Button) findViewById(R.id.n1);
+        n2 = (Button) findViewById(R.id.n2);
+        n3 = (Button) findViewById(R.id.n3);
+        n4 = (Button) findViewById(R.id.n4);
+        n5 = (Button) findViewById(R.id.n5);
+        n6 = (Button) findViewById(R.id.n6);
+        n7 = (Button) findViewById(R.id.n7);
+        n8 = (Button) findViewById(R.id.n8);
+
+        sum_r1 = (Button) findViewById(R.id.sum_r1);
+        sum_r2 = (Button) findViewById(R.id.sum_r2);
+        sum_r3 = (Button) findViewById(R.id.sum_r3);
+        sum_c1 = (Button) findViewById(R.id.sum_c1);
+        sum_c2 = (Button) findViewById(R.id.sum_c2);
+        sum_c3 = (Button) findViewById(R.id.sum_c3);
+
+        tv_homePage = (TextView) findViewById(R.id.tv_homePage);
+        tv_soundPlay = (TextView) findViewById(R.id.tv_soundPlay);
+        iv_homePage = (ImageView) findViewById(R.id.iv_homeIcon);
+        iv_soundPlay = (ImageView) findViewById(R.id.iv_soundPlay);
+
+        //Sesler
+        ses1 = MediaPlayer.create(this, R.raw.ses1);
+        ses2 = MediaPlayer.create(this, R.raw.ses2);
+        ses3 = MediaPlayer.create(this, R.raw.sound_level_open);
+
+        //Dialog
+        dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        dialog.setContentView(R.layout.custom);
+
+        dialog2 = new Dialog(context);
+        dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog2.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        dialog2.setContentView(R.layout.closed_numbers);
+
+        dialog_failed = new Dialog(context);
+        dialog_failed.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog_failed.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        dialog_failed.setContentView(R.layout.failed_custom);
+
+        dialog_home = new Dialog(context);
+        dialog_home.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog_home.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        dialog_home.setContentView(R.layout.go_to_homepage);
+
+        //Dialog baslama
+        btn_homePage = (Button) dialog.findViewById(R.id.btn_homePage);
+        tv_earnedKey = (TextView) dialog.findViewById(R.id.tv_earnedKey);
+        tv_lostKey = (TextView) dialog_failed.findViewById(R.id.tv_lostKey);
+        tv_levelPassed = (TextView) dialog.findViewById(R.id.tv_levelPassed);
+        btn_close = (Button) dialog2.findViewById(R.id.btn_close);
+        btn_useAKey = (Button) dialog2.findViewById(R.id.btn_useAKey);
+        tv_levelFailed = (TextView) dialog_failed.findViewById(R.id.tv_levelFailed);
+        btn_failedHome = (Button) dialog_failed.findViewById(R.id.btn_failedHome);
+        btn_homeCancel = (Button) dialog_home.findViewById(R.id.btn_homeCancel);
+        btn_homeSure = (Button) dialog_home.findViewById(R.id.btn_homeSure);
+
+        //Dialog bitis
+
+        bilgileriAl(); //Shared Preferences
+
+        tv_chapter.setText("Chapter: " + chapter);
+        tv_level.setText("Level: " + level);
+        tv_coins.setText("Coins: " + key_number);
+        moves = 6;
+        tv_sumTarget.setText(target + "");
+        tv_moves.setText(moves + "");
+
+        //sound
+        if (sound) {
+            iv_soundPlay.setImageResource(R.drawable.good_icon);
+            tv_soundPlay.setText("Sound On");
+        } else {
+            iv_soundPlay.setImageResource(R.drawable.no_icon);
+            tv_soundPlay.setText("Sound Off");
+        }
+
+        btn_homePage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(getApplicationContext(), HomePage.class);
+                finish();
+                startActivity(intent);
+            }
+        });
+        iv_soundPlay.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (sound) { //sound setting
+                    sound = false;
+                    iv_soundPlay.setImageResource(R.drawable.no_icon);
+                    tv_soundPlay.setText("Sound Off");
+                    bilgileriYaz();
+                } else {
+                    sound = true;
+                    iv_soundPlay.setImageResource(R.drawable.good_icon);
+                    tv_soundPlay.setText("Sound On");
+                    bilgileriYaz();
+                }
+            }
+        });
+        tv_soundPlay.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (sound) { //sound setting
+                    sound = false;
+                    iv_soundPlay.setImageResource(R.drawable.no_icon);
+                    tv_soundPlay.setText("Sound Off");
+                    bilgileriYaz();
+                } else {
+                    sound = true;
+                    iv_soundPlay.setImageResource(R.drawable.good_icon);
+                    tv_soundPlay.setText("Sound On");
+                    bilgileriYaz();
+                }
+            }
+        });
+        tv_homePage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (moves > 0) {
+                    dialog_home.show();
+                }
+            }
+        });
+        iv_homePage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (moves > 0) {
+                    dialog_home.show();
+                }
+            }
+        });
+
+        btn_useAKey.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (key_number > 0) {
+                    key_number--;
+                    bilgileriYaz();
+                    tv_coins.setText("Coins: " + key_number);
+                    Toast.makeText(Game79.this, "Number Released", Toast.LENGTH_SHORT).show();
+                    if (activate == 1) {
+                        button_active = true;
+                        n0.setBackgroundResource(R.drawable.numbers);
+                    } else if (activate == 2) {
+                        button_active2 = true;
+                        n4.setBackgroundResource(R.drawable.numbers);
+                    } else if (activate == 3) {
+                        button_active3 = true;
+                        n8.setBackgroundResource(R.drawable.numbers);
+                    }
+                    //anahtari azalt
+                    Response.Listener<String> responseListener = new Response.Listener<String>() {
+                        @Override
+                        public void onResponse(String response) {
+                            try {
+                                JSONObject jsonResponse = new JSONObject(response);
+                                boolean success = jsonResponse.getBoolean("success");
+
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    };
+                    UpdateRequest updateRequest = new UpdateRequest(id, username, chapter, level, key_number, responseListener);
+                    RequestQueue queue = Volley.newRequestQueue(Game79.this);
+                    queue.add(updateRequest);
+
+                    //anahtari azalt bitti
+                    dialog2.dismiss();
+                }
+            }
+        });
+        btn_close.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog2.dismiss();
+            }
+        });
+        btn_failedHome.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(getApplicationContext(), HomePage.class);
+                finish();
+                startActivity(intent);
+            }
+        });
+        btn_homeCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog_home.dismiss();
+            }
+        });
+        btn_homeSure.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                key_number--;
+                bilgileriYaz();
+                Intent intent = new Intent(getApplicationContext(), HomePage.class);
+                finish();
+                startActivity(intent);
+            }
+        });
+
+        while (check) {
+
+            Random rnd = new Random();
+            for (int i = 0; i < 9; i++)
+                s[i] = 0;
+
+            for (j = 0; j < 9; ) {
+                int yedek = rnd.nextInt(9) + 1;
+                kontrol = true;
+                for (int i = 0; i < 9; i++) {
+                    if (s[i] == yedek)
+                        kontrol = false;
+                }
+                if (kontrol) {
+                    s[j] = yedek;
+                    j++;
+                }
+            }
+
+            r1 = s[0] + s[1] + s[2];
+            r2 = s[3] + s[4] + s[5];
+            r3 = s[6] + s[7] + s[8];
+            c1 = s[0] + s[3] + s[6];
+            c2 = s[1] + s[4] + s[7];
+            c3 = s[2] + s[5] + s[8];
+
+            if (!(r1 == 15 && c1 == 15 && r2 == 15 && c2 == 15 && r3 == 15 && c3 == 15))
+                check = false;
+        }
+
+        sayilariYaz();
+
+        n0.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (button_active) {
+                    pressed++;
+                    if (pressed == 1) {
+                        n0.setClickable(false);
+                        n0.setBackgroundResource(R.drawable.numbers_pressed);
+                        bos1 = s[0];
+                        s[0] = 0;
+                        ses1Play();
+                    } else {
+                        n0.setClickable(false);
+                        n0.setBackgroundResource(R.drawable.numbers_pressed);
+                        bos2 = s[0];
+                        s[0] = bos1;
+                        pressed = 0;
+                        ses1Play();
+
+                        final Handler handler = new Handler();
+                        handler.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                backgroundReset();
+                                clickableReset();
+                                moves--;
+                                tv_moves.setText(moves + "");
+                                sayilariYaz();
+                                kontrol();
+                                ses2Play();
+                            }
+                        }, 700);
+                    }
+
+                } else {
+                    dialog2.show();
+                    dialog2.setCancelable(false);
+                    activate = 1;
+                }
+            }
+        });
+        n1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                pressed++;
+                if (pressed == 1) {
+                    n1.setClickable(false);
+                    n1.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[1];
+                    s[1] = 0;
+                    ses1Play();
+                } else {
+                    n1.setClickable(false);
+                    n1.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2 = s[1];
+                    s[1] = bos1;
+                    pressed = 0;
+                    ses1Play();
+
+                    final Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(moves + "");
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    }, 700);
+                }
+            }
+        });
+        n2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                pressed++;
+                if (pressed == 1) {
+                    n2.setClickable(false);
+                    n2.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[2];
+                    s[2] = 0;
+                    ses1Play();
+                } else {
+                    n2.setClickable(false);
+                    n2.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2 = s[2];
+                    s[2] = bos1;
+                    pressed = 0;
+                    ses1Play();
+
+                    final Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(moves + "");
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    }, 700);
+                }
+            }
+        });
+        n3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                pressed++;
+                if (pressed == 1) {
+                    n3.setClickable(false);
+                    n3.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[3];
+                    s[3] = 0;
+                    ses1Play();
+                } else {
+                    n3.setClickable(false);
+                    n3.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2 = s[3];
+                    s[3] = bos1;
+                    pressed = 0;
+                    ses1Play();
+
+                    final Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(moves + "");
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    }, 700);
+                }
+            }
+        });
+        n4.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (button_active2) {
+                    pressed++;
+                    if (pressed == 1) {
+                        n4.setClickable(false);
+                        n4.setBackgroundResource(R.drawable.numbers_pressed);
+                        bos1 = s[4];
+                        s[4] = 0;
+                        ses1Play();
+                    } else {
+                        n4.setClickable(false);
+                        n4.setBackgroundResource(R.drawable.numbers_pressed);
+                        bos2 = s[4];
+                        s[4] = bos1;
+                        pressed = 0;
+                        ses1Play();
+
+                        final Handler handler = new Handler();
+                        handler.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                backgroundReset();
+                                clickableReset();
+                                moves--;
+                                tv_moves.setText(moves + "");
+                                sayilariYaz();
+                                kontrol();
+                                ses2Play();
+                            }
+                        }, 700);
+                    }
+
+                } else {
+                    dialog2.show();
+                    dialog2.setCancelable(false);
+                    activate = 2;
+                }
+            }
+        });
+        n5.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                pressed++;
+                if (pressed == 1) {
+                    n5.setClickable(false);
+                    n5.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[5];
+                    s[5] = 0;
+                    ses1Play();
+                } else {
+                    n5.setClickable(false);
+                    n5.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2 = s[5];
+                    s[5] = bos1;
+                    pressed = 0;
+                    ses1Play();
+
+                    final Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(moves + "");
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    }, 700);
+                }
+            }
+        });
+        n6.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                pressed++;
+                if (pressed == 1) {
+                    n6.setClickable(false);
+                    n6.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[6];
+                    s[6] = 0;
+                    ses1Play();
+                } else {
+                    n6.setClickable(false);
+                    n6.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2 = s[6];
+                    s[6] = bos1;
+                    pressed = 0;
+                    ses1Play();
+
+                    final Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(moves + "");
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    }, 700);
+                }
+            }
+        });
+        n7.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                pressed++;
+                if (pressed == 1) {
+                    n7.setClickable(false);
+                    n7.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[7];
+                    s[7] = 0;
+                    ses1Play();
+                } else {
+                    n7.setClickable(false);
+                    n7.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2 = s[7];
+                    s[7] = bos1;
+                    pressed = 0;
+                    ses1Play();
+
+                    final Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(moves + "");
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    }, 700);
+                }
+            }
+        });
+        n8.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (button_active3) {
+                    pressed++;
+                    if (pressed == 1) {
+                        n8.setClickable(false);
+                        n8.setBackgroundResource(R.drawable.numbers_pressed);
+                        bos1 = s[8];
+                        s[8] = 0;
+                        ses1Play();
+                    } else {
+                        n8.setClickable(false);
+                        n8.setBackgroundResource(R.drawable.numbers_pressed);
+                        bos2 = s[8];
+                        s[8] = bos1;
+                        pressed = 0;
+                        ses1Play();
+
+                        final Handler handler = new Handler();
+                        handler.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                backgroundReset();
+                                clickableReset();
+                                moves--;
+                                tv_moves.setText(moves + "");
+                                sayilariYaz();
+                                kontrol();
+                                ses2Play();
+                            }
+                        }, 700);
+                    }
+                } else {
+                    dialog2.show();
+                    dialog2.setCancelable(false);
+                    activate = 3;
+                }
+            }
+        });
+
+    }
+
+    public void sayilariYaz() {
+
+        for (int i = 0; i < 9; i++) {
+            if (s[i] == 0)
+                s[i] = bos2;
+        }
+
+        n0.setText("" + s[0]);
+        n1.setText("" + s[1]);
+        n2.setText("" + s[2]);
+        n3.setText("" + s[3]);
+        n4.setText("" + s[4]);
+        n5.setText("" + s[5]);
+        n6.setText("" + s[6]);
+        n7.setText("" + s[7]);
+        n8.setText("" + s[8]);
+
+        r1 = s[0] + s[1] + s[2];
+        r2 = s[3] + s[4] + s[5];
+        r3 = s[6] + s[7] + s[8];
+        c1 = s[0] + s[3] + s[6];
+        c2 = s[1] + s[4] + s[7];
+        c3 = s[2] + s[5] + s[8];
+
+        sum_r1.setText("" + r1); //r1
+        sum_r2.setText("" + r2); //r2
+        sum_r3.setText("" + r3); //r3
+        sum_c1.setText("" + c1); //c1
+        sum_c2.setText("" + c2); //c2
+        sum_c3.setText("" + c3); //c3
+
+        if (r1 == target)
+            sum_r1.setBackgroundResource(R.drawable.numbers_green);
+        else
+            sum_r1.setBackgroundResource(R.drawable.numbers_red);
+
+        if (r2 == target)
+            sum_r2.setBackgroundResource(R.drawable.numbers_green);
+        else
+            sum_r2.setBackgroundResource(R.drawable.numbers_red);
+
+        if (r3 == target)
+            sum_r3.setBackgroundResource(R.drawable.numbers_green);
+        else
+            sum_r3.setBackgroundResource(R.drawable.numbers_red);
+
+        if (c1 == 15)
+            sum_c1.setBackgroundResource(R.drawable.numbers_green);
+        else
+            sum_c1.setBackgroundResource(R.drawable.numbers_red);
+
+        if (c2 == target)
+            sum_c2.setBackgroundResource(R.drawable.numbers_green);
+        else
+            sum_c2.setBackgroundResource(R.drawable.numbers_red);
+
+        if (c3 == 15)
+            sum_c3.setBackgroundResource(R.drawable.numbers_green);
+        else
+            sum_c3.setBackgroundResource(R.drawable.numbers_red);
+
+    }
+
+    public void backgroundReset() {
+        n0.setBackgroundResource(R.drawable.numbers);
+        n1.setBackgroundResource(R.drawable.numbers);
+        n2.setBackgroundResource(R.drawable.numbers);
+        n3.setBackgroundResource(R.drawable.numbers);
+        n4.setBackgroundResource(R.drawable.numbers);
+        n5.setBackgroundResource(R.drawable.numbers);
+        n6.setBackgroundResource(R.drawable.numbers);
+        n7.setBackgroundResource(R.drawable.numbers);
+        n8.setBackgroundResource(R.drawable.numbers);
+
+        if (button_active) {
+            n0.setBackgroundResource(R.drawable.numbers);
+        } else
+            n0.setBackgroundResource(R.drawable.closed);
+        if (button_active2) {
+            n4.setBackgroundResource(R.drawable.numbers);
+        } else
+            n4.setBackgroundResource(R.drawable.closed);
+        if (button_active3) {
+            n8.setBackgroundResource(R.drawable.numbers);
+        } else
+            n8.setBackgroundResource(R.drawable.closed);
+    }
+
+    public void clickableReset() {
+        n0.setClickable(true);
+        n1.setClickable(true);
+        n2.setClickable(true);
+        n3.setClickable(true);
+        n4.setClickable(true);
+        n5.setClickable(true);
+        n6.setClickable(true);
+        n7.setClickable(true);
+        n8.setClickable(true);
+    }
+
+    public void kontrol() {
+        if (moves > 0) {
+            if (r1 == 15 && r2 == 15 && r3 == 15 && c1 == 15 && c2 == 15 && c3 == 15) {
+
+                won = true;
+                n0.setEnabled(false);
+                n1.setEnabled(false);
+                n2.setEnabled(false);
+                n3.setEnabled(false);
+                n4.setEnabled(false);
+                n5.setEnabled(false);
+                n6.setEnabled(false);
+                n7.setEnabled(false);
+                n8.setEnabled(false);
+
+                level++; //seviye arttır
+                ses3Play();
+                key_number += moves;//anahtar arttır
+
+                //Anahtar arttır (Veya Anahtarları)
+                Response.Listener<String> responseListener = new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        try {
+                            JSONObject jsonResponse = new JSONObject(response);
+                            boolean success = jsonResponse.getBoolean("success");
+
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                };
+                UpdateRequest updateRequest = new UpdateRequest(id, username, chapter, level, key_number, responseListener);
+                RequestQueue queue = Volley.newRequestQueue(Game79.this);
+                queue.add(updateRequest);
+                bilgileriYaz();
+                final Handler handler = new Handler();
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        basardin();
+                    }
+                }, 700);
+            }
+        } else if (moves == 0) {
+            if (r1 == 15 && r2 == 15 && r3 == 15 && c1 == 15 && c2 == 15 && c3 == 15) {
+
+                won = true;
+                n0.setEnabled(false);
+                n1.setEnabled(false);
+                n2.setEnabled(false);
+                n3.setEnabled(false);
+                n4.setEnabled(false);
+                n5.setEnabled(false);
+                n6.setEnabled(false);
+                n7.setEnabled(false);
+                n8.setEnabled(false);
+
+                level++; //seviye arttır
+                ses3Play();
+                key_number += moves;//anahtar arttır
+
+                //Anahtar arttır (Veya Anahtarları)
+                Response.Listener<String> responseListener = new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        try {
+                            JSONObject jsonResponse = new JSONObject(response);
+                            boolean success = jsonResponse.getBoolean("success");
+
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                };
+                UpdateRequest updateRequest = new UpdateRequest(id, username, chapter, level, key_number, responseListener);
+                RequestQueue queue = Volley.newRequestQueue(Game79.this);
+                queue.add(updateRequest);
+                bilgileriYaz();
+                final Handler handler = new Handler();
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        basardin();
+                    }
+                }, 700);
+            } else {
+                n0.setEnabled(false);
+                n1.setEnabled(false);
+                n2.setEnabled(false);
+                n3.setEnabled(false);
+                n4.setEnabled(false);
+                n5.setEnabled(false);
+                n6.setEnabled(false);
+                n7.setEnabled(false);
+                n8.setEnabled(false);
+                key_number--;//anahtar azalt
+                Response.Listener<String> responseListener = new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        try {
+                            JSONObject jsonResponse = new JSONObject(response);
+                            boolean success = jsonResponse.getBoolean("success");
+
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                };
+                UpdateRequest updateRequest = new UpdateRequest(id, username, chapter, level, key_number, responseListener);
+                RequestQueue queue = Volley.newRequestQueue(Game79.this);
+                queue.add(updateRequest);
+                bilgileriYaz();
+                final Handler handler = new Handler();
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        failed();
+                    }
+                }, 700);
+            }
+        }
+    }
+
+    public void basardin() {
+        dialog.show();
+        tv_levelPassed.setText("Level " + (level - 1) + " Passed");
+        tv_earnedKey.setText(moves + "");
+        dialog.setCancelable(false);
+    }
+
+    @Override
+    public void onBackPressed() {
+    }
+
+    public void ses1Play() {
+        if (sound) {
+            ses1.start();
+        }
+    }
+
+    public void ses2Play() {
+        if (sound) {
+            ses2.start();
+        }
+    }
+
+    public void ses3Play() {
+        if (sound) {
+            ses3.start();
+        }
+    }
+
+    public void bilgileriAl() {
+        SharedPreferences sharedPreferences = getSharedPreferences("MyData", Context.MODE_PRIVATE);
+        id = sharedPreferences.getString("id", null);
+        username = sharedPreferences.getString("username", null);
+        sound = sharedPreferences.getBoolean("sound", true);
+        chapter = sharedPreferences.getInt("chapter", 1);
+        level = sharedPreferences.getInt("level", 1);
+        key_number = sharedPreferences.getInt("key_number", 0);
+    }
+
+    public void bilgileriYaz() {
+        SharedPreferences sharedPreferences = getSharedPreferences("MyData", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putBoolean("sound", sound);
+        editor.putInt("chapter", chapter);
+        editor.putInt("level", level);
+        editor.putInt("key_number", key_number);
+        editor.apply();
+    }
+
+    public void failed() {
+        dialog_failed.show();
+        tv_levelFailed.setText("Level " + (level) + " Failed");
+        dialog_failed.setCancelable(false);
+    }
+}
