@@ -278,7 +278,7 @@ public class Game51 extends AppCompatActivity {
                         tv_moves.setText(""+moves);
                         sayilariYaz();
                         kontrol();
-                        ses1Play();
+                        ses2Play();
                         }
                     }, 700);
                 }
