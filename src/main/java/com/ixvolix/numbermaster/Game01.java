@@ -1,0 +1,671 @@
+package com.ixvolix.numbermaster;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.Volley;
+
+import java.util.Random;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Game01 extends AppCompatActivity {
+    TextView tv_chapter, tv_level, tv_coins, tv_sumTarget, tv_moves, tv_levelPassed, tv_levelFailed, tv_lostKey, tv_homePage, tv_soundPlay, tv_earnedKey;
+    Button n0, n1, n2, n3, n4, n5, n6, n7, n8, sum_r1, sum_r2, sum_r3, sum_c1, sum_c2, sum_c3, btn_homePage, btn_failedHome, btn_homeCancel, btn_homeSure;
+    ImageView iv_soundPlay, iv_homePage;
+    MediaPlayer ses1, ses2, ses3;
+
+    Dialog dialog, dialog_failed, dialog_home;
+
+    boolean sound, kontrol = false, check = true, won;
+
+    int level, key_number, chapter, r1, r2, pressed = 0, bos1, bos2, moves, j;
+    int[] s = new int[4];
+    int target = 5;
+    String id, username;
+
+    Context context = this;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_game01);
+
+        tv_chapter = findViewById(R.id.tv_chapter);
+        tv_level = findViewById(R.id.tv_level);
+        tv_coins = findViewById(R.id.tv_coins);
+        tv_sumTarget = findViewById(R.id.tv_sumTarget);
+        tv_moves = findViewById(R.id.tv_moves);
+
+        n0 = findViewById(R.id.n0);
+        n1 = findViewById(R.id.n1);
+        n2 = findViewById(R.id.n2);
+        n3 = findViewById(R.id.n3);
+        n4 = findViewById(R.id.n4);
+        n5 = findViewById(R.id.n5);
+        n6 = findViewById(R.id.n6);
+        n7 = findViewById(R.id.n7);
+        n8 = findViewById(R.id.n8);
+
+        sum_r1 = findViewById(R.id.sum_r1);
+        sum_r2 = findViewById(R.id.sum_r2);
+        sum_r3 = findViewById(R.id.sum_r3);
+        sum_c1 = findViewById(R.id.sum_c1);
+        sum_c2 = findViewById(R.id.sum_c2);
+        sum_c3 = findViewById(R.id.sum_c3);
+
+        tv_homePage = findViewById(R.id.tv_homePage);
+        tv_soundPlay = findViewById(R.id.tv_soundPlay);
+        iv_homePage = findViewById(R.id.iv_homeIcon);
+        iv_soundPlay = findViewById(R.id.iv_soundPlay);
+
+        ses1 = MediaPlayer.create(this, R.raw.ses1);
+        ses2 = MediaPlayer.create(this, R.raw.ses2);
+        ses3 = MediaPlayer.create(this, R.raw.sound_level_open);
+
+        dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        dialog.setContentView(R.layout.custom);
+
+        dialog_failed = new Dialog(context);
+        dialog_failed.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog_failed.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        dialog_failed.setContentView(R.layout.failed_custom);
+
+        dialog_home = new Dialog(context);
+        dialog_home.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog_home.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        dialog_home.setContentView(R.layout.go_to_homepage);
+
+        btn_homePage = dialog.findViewById(R.id.btn_homePage);
+        tv_earnedKey = dialog.findViewById(R.id.tv_earnedKey);
+
+        tv_lostKey = dialog_failed.findViewById(R.id.tv_lostKey);
+
+        tv_levelPassed = dialog.findViewById(R.id.tv_levelPassed);
+        tv_levelFailed = dialog_failed.findViewById(R.id.tv_levelFailed);
+
+        btn_failedHome = dialog_failed.findViewById(R.id.btn_failedHome);
+
+        btn_homeCancel = dialog_home.findViewById(R.id.btn_homeCancel);
+        btn_homeSure = dialog_home.findViewById(R.id.btn_homeSure);
+
+        bilgileriAl();
+
+        tv_chapter.setText("Chapter: " + chapter);
+        tv_level.setText("Level: " + level);
+        tv_coins.setText("Coins: " + key_number);
+
+        sum_r3.setVisibility(View.INVISIBLE);
+        sum_c1.setVisibility(View.INVISIBLE);
+        sum_c2.setVisibility(View.INVISIBLE);
+        sum_c3.setVisibility(View.INVISIBLE);
+
+        n0.setVisibility(View.INVISIBLE);
+        n3.setVisibility(View.INVISIBLE);
+        n6.setVisibility(View.INVISIBLE);
+        n7.setVisibility(View.INVISIBLE);
+        n8.setVisibility(View.INVISIBLE);
+
+        moves = 2;
+
+        tv_sumTarget.setText(target + "");
+        tv_moves.setText(moves + "");
+
+        if (sound) {
+            iv_soundPlay.setImageResource(R.drawable.good_icon);
+            tv_soundPlay.setText("Sound On");
+        } else {
+            iv_soundPlay.setImageResource(R.drawable.no_icon);
+            tv_soundPlay.setText("Sound Off");
+        }
+
+        btn_homePage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(getApplicationContext(), HomePage.class);
+                finish();
+                startActivity(intent);
+            }
+        });
+
+        iv_soundPlay.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (sound) {
+                    sound = false;
+                    iv_soundPlay.setImageResource(R.drawable.no_icon);
+                    tv_soundPlay.setText("Sound Off");
+                    bilgileriYaz();
+                } else {
+                    sound = true;
+                    iv_soundPlay.setImageResource(R.drawable.good_icon);
+                    tv_soundPlay.setText("Sound On");
+                    bilgileriYaz();
+                }
+            }
+        });
+
+        tv_soundPlay.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (sound) {
+                    sound = false;
+                    iv_soundPlay.setImageResource(R.drawable.no_icon);
+                    tv_soundPlay.setText("Sound Off");
+                    bilgileriYaz();
+                } else {
+                    sound = true;
+                    iv_soundPlay.setImageResource(R.drawable.good_icon);
+                    tv_soundPlay.setText("Sound On");
+                    bilgileriYaz();
+                }
+            }
+        });
+
+        tv_homePage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(moves > 0) {
+                    dialog_home.show();
+                }
+            }
+        });
+
+        iv_homePage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(moves > 0){
+                    dialog_home.show();
+                }
+            }
+        });
+
+        btn_failedHome.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(getApplicationContext(), HomePage.class);
+                finish();
+                startActivity(intent);
+            }
+        });
+
+        btn_homeCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog_home.dismiss();
+            }
+        });
+
+        btn_homeSure.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                key_number--;
+                bilgileriYaz();
+                Intent intent = new Intent(getApplicationContext(), HomePage.class);
+                finish();
+                startActivity(intent);
+            }
+        });
+
+        // Shuffle 1..4 onto the board until the puzzle is not already solved
+        while (check) {
+            Random rnd = new Random();
+
+            for (int i = 0; i < 4; i++) {
+                s[i] = 0;
+            }
+
+            j = 0;
+            while (j < 4) {
+                int yedek = rnd.nextInt(4) + 1;
+                kontrol = true;
+                for (int i = 0; i < 4; i++) {
+                    if (s[i] == yedek) {
+                        kontrol = false;
+                    }
+                }
+
+                if (kontrol) {
+                    s[j] = yedek;
+                    j++;
+                }
+            }
+
+            r1 = s[0] + s[1];
+            r2 = s[2] + s[3];
+
+            if (r1 != target || r2 != target) {
+                check = false;
+            }
+        }
+
+        sayilariYaz();
+
+        n1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                pressed++;
+
+                if (pressed == 1) {
+                    n1.setClickable(false);
+                    n1.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[0];
+                    s[0] = 0;
+                    ses1Play();
+                } else {
+                    n1.setClickable(false);
+                    n1.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2 = s[0];
+                    s[0] = bos1;
+                    pressed = 0;
+                    ses1Play();
+
+                    final Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+
+                            moves--;
+                            tv_moves.setText(moves + "");
+
+                            sayilariYaz();
+                            kontrol();
+
+                            ses2Play();
+                        }
+                    }, 700);
+
+
+                }
+            }
+        });
+
+        n2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                pressed++;
+
+                if (pressed == 1) {
+                    n2.setClickable(false);
+                    n2.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[1];
+                    s[1] = 0;
+                    ses1Play();
+                } else {
+                    n2.setClickable(false);
+                    n2.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2 = s[1];
+                    s[1] = bos1;
+                    pressed = 0;
+                    ses1Play();
+
+                    final Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+
+                            moves--;
+                            tv_moves.setText(moves + "");
+
+                            sayilariYaz();
+                            kontrol();
+
+                            ses2Play();
+                        }
+                    }, 700);
+                }
+            }
+        });
+
+        n4.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                pressed++;
+
+                if (pressed == 1) {
+                    n4.setClickable(false);
+                    n4.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[2];
+                    s[2] = 0;
+                    ses1Play();
+                } else {
+                    n4.setClickable(false);
+                    n4.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2 = s[2];
+                    s[2] = bos1;
+                    pressed = 0;
+                    ses1Play();
+
+                    final Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+
+                            moves--;
+                            tv_moves.setText(moves + "");
+
+                            sayilariYaz();
+                            kontrol();
+
+                            ses2Play();
+                        }
+                    }, 700);
+                }
+            }
+        });
+
+        n5.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                pressed++;
+
+                if (pressed == 1) {
+                    n5.setClickable(false);
+                    n5.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[3];
+                    s[3] = 0;
+                    ses1Play();
+                } else {
+                    n5.setClickable(false);
+                    n5.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2 = s[3];
+                    s[3] = bos1;
+                    pressed = 0;
+                    ses1Play();
+
+                    final Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+
+                            moves--;
+                            tv_moves.setText(moves + "");
+
+                            sayilariYaz();
+                            kontrol();
+
+                            ses2Play();
+                        }
+                    }, 700);
+                }
+            }
+        });
+    }
+
+    public void sayilariYaz() {
+        // The slot emptied by the first press receives the second pressed value
+        for (int i = 0; i < 4; i++) {
+            if (s[i] == 0) {
+                s[i] = bos2;
+            }
+        }
+
+        n1.setText(s[0] + "");
+        n2.setText(s[1] + "");
+        n4.setText(s[2] + "");
+        n5.setText(s[3] + "");
+
+        r1 = s[0] + s[1];
+        r2 = s[2] + s[3];
+
+        sum_r1.setText(r1 + "");
+        sum_r2.setText(r2 + "");
+
+        if (r1 == target) {
+            sum_r1.setBackgroundResource(R.drawable.numbers_green);
+        } else {
+            sum_r1.setBackgroundResource(R.drawable.numbers_red);
+        }
+
+        if (r2 == target) {
+            sum_r2.setBackgroundResource(R.drawable.numbers_green);
+        } else {
+            sum_r2.setBackgroundResource(R.drawable.numbers_red);
+        }
+    }
+
+    public void backgroundReset() {
+        n0.setBackgroundResource(R.drawable.numbers);
+        n1.setBackgroundResource(R.drawable.numbers);
+        n2.setBackgroundResource(R.drawable.numbers);
+        n3.setBackgroundResource(R.drawable.numbers);
+        n4.setBackgroundResource(R.drawable.numbers);
+        n5.setBackgroundResource(R.drawable.numbers);
+        n6.setBackgroundResource(R.drawable.numbers);
+        n7.setBackgroundResource(R.drawable.numbers);
+        n8.setBackgroundResource(R.drawable.numbers);
+    }
+
+    public void clickableReset() {
+        n0.setClickable(true);
+        n1.setClickable(true);
+        n2.setClickable(true);
+        n3.setClickable(true);
+        n4.setClickable(true);
+        n5.setClickable(true);
+        n6.setClickable(true);
+        n7.setClickable(true);
+        n8.setClickable(true);
+    }
+
+    @Override
+    public void onBackPressed() {
+
+    }
+
+    public void kontrol() {
+        if(moves > 0) {
+            if (r1 == target && r2 == target) {
+                won = true;
+                n0.setEnabled(false);
+                n1.setEnabled(false);
+                n2.setEnabled(false);
+                n3.setEnabled(false);
+                n4.setEnabled(false);
+                n5.setEnabled(false);
+                n6.setEnabled(false);
+                n7.setEnabled(false);
+                n8.setEnabled(false);
+
+                level += 1;
+                ses3Play();
+
+                key_number += moves;
+
+                Response.Listener<String> responseListener = new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        try {
+                            JSONObject jsonResponse = new JSONObject(response);
+                            jsonResponse.getBoolean("success");
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                };
+
+                UpdateRequest updateRequest = new UpdateRequest(id, username, chapter, level, key_number, responseListener);
+
+                RequestQueue queue = Volley.newRequestQueue(Game01.this);
+                queue.add(updateRequest);
+
+                bilgileriYaz();
+
+                final Handler handler4 = new Handler();
+                handler4.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        basardin();
+                    }
+                }, 700);
+            }
+        } else if(moves == 0) {
+            if (r1 == target && r2 == target) {
+                won = true;
+                n0.setEnabled(false);
+                n1.setEnabled(false);
+                n2.setEnabled(false);
+                n3.setEnabled(false);
+                n4.setEnabled(false);
+                n5.setEnabled(false);
+                n6.setEnabled(false);
+                n7.setEnabled(false);
+                n8.setEnabled(false);
+
+                level += 1;
+                ses3Play();
+
+                key_number += moves;
+
+                Response.Listener<String> responseListener = new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        try {
+                            JSONObject jsonResponse = new JSONObject(response);
+                            jsonResponse.getBoolean("success");
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                };
+
+                UpdateRequest updateRequest = new UpdateRequest(id, username, chapter, level, key_number, responseListener);
+
+                RequestQueue queue = Volley.newRequestQueue(Game01.this);
+                queue.add(updateRequest);
+
+                bilgileriYaz();
+
+                final Handler handler4 = new Handler();
+                handler4.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        basardin();
+                    }
+                }, 700);
+            } else {
+                n0.setEnabled(false);
+                n1.setEnabled(false);
+                n2.setEnabled(false);
+                n3.setEnabled(false);
+                n4.setEnabled(false);
+                n5.setEnabled(false);
+                n6.setEnabled(false);
+                n7.setEnabled(false);
+                n8.setEnabled(false);
+
+                key_number--;
+
+                Response.Listener<String> responseListener = new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        try {
+                            JSONObject jsonResponse = new JSONObject(response);
+                            jsonResponse.getBoolean("success");
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                };
+
+                UpdateRequest updateRequest = new UpdateRequest(id, username, chapter, level, key_number, responseListener);
+
+                RequestQueue queue = Volley.newRequestQueue(Game01.this);
+                queue.add(updateRequest);
+
+                bilgileriYaz();
+
+                final Handler handler = new Handler();
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        failed();
+                    }
+                }, 700);
+            }
+        }
+    }
+
+    public void basardin() {
+        dialog.show();
+        tv_levelPassed.setText("Level "+ (level - 1) + " Passed");
+        tv_earnedKey.setText(moves + "");
+        dialog.setCancelable(false);
+    }
+
+    public void ses1Play() {
+        if (sound) {
+            ses1.start();
+        }
+    }
+
+    public void ses2Play() {
+        if (sound) {
+            ses2.start();
+        }
+    }
+
+    public void ses3Play() {
+        if (sound) {
+            ses3.start();
+        }
+    }
+
+    public void bilgileriAl() {
+        SharedPreferences sharedPreferences = getSharedPreferences("MyData", MODE_PRIVATE);
+
+        id = sharedPreferences.getString("id", null);
+        username = sharedPreferences.getString("username", null);
+        sound = sharedPreferences.getBoolean("sound", true);
+        chapter = sharedPreferences.getInt("chapter", 1);
+        level = sharedPreferences.getInt("level", 1);
+        key_number = sharedPreferences.getInt("key_number", 0);
+    }
+
+    public void bilgileriYaz() {
+        SharedPreferences sharedPreferences = getSharedPreferences("MyData", MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+
+        editor.putBoolean("sound", sound);
+        editor.putInt("chapter", chapter);
+        editor.putInt("level", level);
+        editor.putInt("key_number", key_number);
+
+        editor.apply();
+    }
+
+    public void failed() {
+        dialog_failed.show();
+        tv_levelFailed.setText("Level "+ level + " Failed");
+        dialog_failed.setCancelable(false);
+    }
+}

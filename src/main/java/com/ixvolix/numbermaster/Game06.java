@@ -1,0 +1,823 @@
+package com.ixvolix.numbermaster;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.Volley;
+
+import java.util.Random;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Game06 extends AppCompatActivity {
+
+    TextView tv_level, tv_coins, tv_sumTarget, tv_moves;
+    TextView tv_homePage, tv_soundPlay, tv_earnedKey, tv_chapter, tv_lostKey, tv_levelPassed, tv_levelFailed;
+    Button n0, n1, n2, n3, n4, n5, n6, n7, btn_homePage, btn_failedHome, sum1, sum2, sum3;
+    Button btn_homeCancel, btn_homeSure;
+    ImageView iv_homePage, iv_soundPlay;
+    Dialog dialog, dialog_failed, dialog_home;
+
+    boolean kontrol = false;
+    boolean check = true;
+
+    int j;
+    int pressed = 0;
+    int moves;
+    int level;
+    int target = 18;
+    int bos1, bos2;
+    String id, username;
+    boolean sound, won = false;
+    int key_number, chapter;
+    int[] s = new int[8];
+    int s1, s2, s3;
+
+    MediaPlayer ses1, ses2, ses3;
+
+    Context context = this;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_game06);
+
+        tv_level = (TextView) findViewById(R.id.tv_level);
+        tv_coins = (TextView) findViewById(R.id.tv_coins);
+        tv_sumTarget = (TextView) findViewById(R.id.tv_sumTarget);
+        tv_moves = (TextView) findViewById(R.id.tv_moves);
+        tv_chapter = (TextView) findViewById(R.id.tv_chapter);
+
+        n0 = (Button) findViewById(R.id.n0);
+        n1 = (Button) findViewById(R.id.n1);
+        n2 = (Button) findViewById(R.id.n2);
+        n3 = (Button) findViewById(R.id.n3);
+        n4 = (Button) findViewById(R.id.n4);
+        n5 = (Button) findViewById(R.id.n5);
+        n6 = (Button) findViewById(R.id.n6);
+        n7 = (Button) findViewById(R.id.n7);
+        sum1 = (Button) findViewById(R.id.sum1);
+        sum2 = (Button) findViewById(R.id.sum2);
+        sum3 = (Button) findViewById(R.id.sum3);
+
+        tv_homePage = (TextView) findViewById(R.id.tv_homePage);
+        tv_soundPlay = (TextView) findViewById(R.id.tv_soundPlay);
+        iv_homePage = (ImageView) findViewById(R.id.iv_homeIcon);
+        iv_soundPlay = (ImageView) findViewById(R.id.iv_soundPlay);
+
+        ses1 = MediaPlayer.create(this, R.raw.ses1);
+        ses2 = MediaPlayer.create(this, R.raw.ses2);
+        ses3 = MediaPlayer.create(this, R.raw.sound_level_open);
+
+        dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        int width = ViewGroup.LayoutParams.MATCH_PARENT;
+        int height = ViewGroup.LayoutParams.MATCH_PARENT;
+        dialog.getWindow().setLayout(width, height);
+        dialog.setContentView(R.layout.custom);
+
+        dialog_failed = new Dialog(context);
+        dialog_failed.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        width = ViewGroup.LayoutParams.MATCH_PARENT;
+        height = ViewGroup.LayoutParams.MATCH_PARENT;
+        dialog_failed.getWindow().setLayout(width, height);
+        dialog_failed.setContentView(R.layout.failed_custom);
+
+        dialog_home = new Dialog(context);
+        dialog_home.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        width = ViewGroup.LayoutParams.MATCH_PARENT;
+        height = ViewGroup.LayoutParams.MATCH_PARENT;
+        dialog_home.getWindow().setLayout(width, height);
+        dialog_home.setContentView(R.layout.go_to_homepage);
+
+        btn_homePage = (Button) dialog.findViewById(R.id.btn_homePage);
+        tv_earnedKey = (TextView) dialog.findViewById(R.id.tv_earnedKey);
+        tv_lostKey = (TextView) dialog_failed.findViewById(R.id.tv_lostKey);
+        tv_levelPassed =(TextView)dialog.findViewById(R.id.tv_levelPassed);
+        tv_levelFailed =(TextView)dialog_failed.findViewById(R.id.tv_levelFailed);
+        btn_failedHome =(Button)dialog_failed.findViewById(R.id.btn_failedHome);
+        btn_homeCancel = (Button) dialog_home.findViewById(R.id.btn_homeCancel);
+        btn_homeSure = (Button) dialog_home.findViewById(R.id.btn_homeSure);
+
+        bilgileriAl();
+
+        tv_chapter.setText("Chapter: "+chapter);
+        tv_level.setText("Level: "+level);
+        tv_coins.setText("Coins: "+key_number);
+        moves = 4;
+        tv_sumTarget.setText(target + "");
+        tv_moves.setText(moves + "");
+
+        if(sound){
+            iv_soundPlay.setImageResource(R.drawable.good_icon);
+            tv_soundPlay.setText("Sound On");
+        }
+        else{
+            iv_soundPlay.setImageResource(R.drawable.no_icon);
+            tv_soundPlay.setText("Sound Off");
+        }
+
+        btn_homePage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(getApplicationContext(), HomePage.class);
+                finish();
+                startActivity(intent);
+            }
+        });
+
+        iv_soundPlay.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(sound){
+                    sound = false;
+                    iv_soundPlay.setImageResource(R.drawable.no_icon);
+                    tv_soundPlay.setText("Sound Off");
+                    bilgileriYaz();
+                }
+                else{
+                    sound = true;
+                    iv_soundPlay.setImageResource(R.drawable.good_icon);
+                    tv_soundPlay.setText("Sound On");
+                    bilgileriYaz();
+                }
+            }
+        });
+
+        tv_soundPlay.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(sound){
+                    sound = false;
+                    iv_soundPlay.setImageResource(R.drawable.no_icon);
+                    tv_soundPlay.setText("Sound Off");
+                    bilgileriYaz();
+                }
+                else{
+                    sound = true;
+                    iv_soundPlay.setImageResource(R.drawable.good_icon);
+                    tv_soundPlay.setText("Sound On");
+                    bilgileriYaz();
+                }
+            }
+        });
+
+        tv_homePage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(moves>0){
+                    dialog_home.show();
+                }
+            }
+        });
+
+        iv_homePage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(moves>0) {
+                    dialog_home.show();
+                }
+            }
+        });
+
+        btn_failedHome.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(getApplicationContext(), HomePage.class);
+                finish();
+                startActivity(intent);
+            }
+        });
+
+        btn_homeCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog_home.dismiss();
+            }
+        });
+
+        btn_homeSure.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                key_number--;
+
+                bilgileriYaz();
+
+                Intent intent = new Intent(getApplicationContext(), HomePage.class);
+                finish();
+                startActivity(intent);
+            }
+        });
+
+        while(check) {
+            Random rnd = new Random();
+
+            for (int i = 0; i < 8; i++) {
+                s[i] = 0;
+            }
+            j = 0;
+            while (j < 8) {
+                int yedek = rnd.nextInt(8) + 1;
+                kontrol = true;
+                for (int i = 0; i < 8; i++) {
+                    if (s[i] == yedek) {
+                        kontrol = false;
+                    }
+                }
+                if (kontrol == true) {
+                    s[j] = yedek;
+                    j++;
+                }
+            }
+            s1 = s[0]+s[1]+s[4]+s[5];
+            s2 = s[1]+s[2]+s[5]+s[6];
+            s3 = s[2]+s[3]+s[6]+s[7];
+
+            if((s1!=18) || (s2!=18) || (s3!=18)){
+                check = false;
+            }
+        }
+        sayilariYaz();
+
+        n0.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+            pressed++;
+
+            if(pressed==1){
+                n0.setClickable(false);
+                n0.setBackgroundResource(R.drawable.numbers_pressed);
+                bos1 = s[0];
+                s[0] = 0;
+                ses1Play();
+            }
+            else{
+                n0.setClickable(false);
+                n0.setBackgroundResource(R.drawable.numbers_pressed);
+                bos2 = s[0];
+                s[0] = bos1;
+                pressed = 0;
+                ses1Play();
+
+                Handler handler = new Handler();
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        backgroundReset();
+                        clickableReset();
+                        moves--;
+                        tv_moves.setText(moves + "");
+                        sayilariYaz();
+                        kontrol();
+                        ses2Play();
+                    }
+                },700);
+                }
+
+            }
+        });
+
+        n1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                pressed++;
+
+                if(pressed==1){
+                    n1.setClickable(false);
+                    n1.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[1];
+                    s[1] = 0;
+                    ses1Play();
+                }
+                else{
+                    n1.setClickable(false);
+                    n1.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2 = s[1];
+                    s[1] = bos1;
+                    pressed = 0;
+                    ses1Play();
+
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(moves + "");
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    },700);
+                }
+            }
+        });
+
+        n2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                pressed++;
+
+                if(pressed==1){
+                    n2.setClickable(false);
+                    n2.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[2];
+                    s[2] = 0;
+                    ses1Play();
+                }
+                else{
+                    n2.setClickable(false);
+                    n2.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2 = s[2];
+                    s[2] = bos1;
+                    pressed = 0;
+                    ses1Play();
+
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(moves + "");
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    },700);
+                }
+            }
+        });
+
+        n3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                pressed++;
+
+                if(pressed==1){
+                    n3.setClickable(false);
+                    n3.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[3];
+                    s[3] = 0;
+                    ses1Play();
+                }
+                else{
+                    n3.setClickable(false);
+                    n3.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2 = s[3];
+                    s[3] = bos1;
+                    pressed = 0;
+                    ses1Play();
+
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(moves + "");
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    },700);
+                }
+            }
+        });
+
+        n4.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                pressed++;
+
+                if(pressed==1){
+                    n4.setClickable(false);
+                    n4.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[4];
+                    s[4] = 0;
+                    ses1Play();
+                }
+                else{
+                    n4.setClickable(false);
+                    n4.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2 = s[4];
+                    s[4] = bos1;
+                    pressed = 0;
+                    ses1Play();
+
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(moves + "");
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    },700);
+                }
+            }
+        });
+
+        n5.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                pressed++;
+
+                if(pressed==1){
+                    n5.setClickable(false);
+                    n5.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[5];
+                    s[5] = 0;
+                    ses1Play();
+                }
+                else{
+                    n5.setClickable(false);
+                    n5.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2 = s[5];
+                    s[5] = bos1;
+                    pressed = 0;
+                    ses1Play();
+
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(moves + "");
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    },700);
+                }
+            }
+        });
+
+        n6.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                pressed++;
+
+                if(pressed==1){
+                    n6.setClickable(false);
+                    n6.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[6];
+                    s[6] = 0;
+                    ses1Play();
+                }
+                else{
+                    n6.setClickable(false);
+                    n6.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2 = s[6];
+                    s[6] = bos1;
+                    pressed = 0;
+                    ses1Play();
+
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(moves + "");
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    },700);
+
+                }
+            }
+        });
+
+        n7.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                pressed++;
+
+                if(pressed==1){
+                    n7.setClickable(false);
+                    n7.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[7];
+                    s[7] = 0;
+                    ses1Play();
+                }
+                else{
+                    n7.setClickable(false);
+                    n7.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2 = s[7];
+                    s[7] = bos1;
+                    pressed = 0;
+                    ses1Play();
+
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(moves + "");
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    },700);
+
+                }
+            }
+        });
+
+    }
+
+    public void sayilariYaz() {
+
+        for (int i = 0; i < 8; i++) {
+            if (s[i] == 0) {
+                s[i] = bos2;
+            }
+        }
+        n0.setText(s[0] + "");
+        n1.setText(s[1] + "");
+        n2.setText(s[2] + "");
+        n3.setText(s[3] + "");
+        n4.setText(s[4] + "");
+        n5.setText(s[5] + "");
+        n6.setText(s[6] + "");
+        n7.setText(s[7] + "");
+
+        s1 = s[0]+s[1]+s[4]+s[5];
+        s2 = s[1]+s[2]+s[5]+s[6];
+        s3 = s[2]+s[3]+s[6]+s[7];
+
+        sum1.setText(s1+"");
+        sum2.setText(s2+"");
+        sum3.setText(s3+"");
+
+        if(s1==18){
+            sum1.setBackgroundResource(R.drawable.numbers_green);
+        }
+        else{
+            sum1.setBackgroundResource(R.drawable.numbers_red);
+        }
+
+        if(s2==18){
+            sum2.setBackgroundResource(R.drawable.numbers_green);
+        }
+        else{
+            sum2.setBackgroundResource(R.drawable.numbers_red);
+        }
+
+        if(s3==18){
+            sum3.setBackgroundResource(R.drawable.numbers_green);
+        }
+        else{
+            sum3.setBackgroundResource(R.drawable.numbers_red);
+        }
+    }
+
+    public void backgroundReset() {
+        n0.setBackgroundResource(R.drawable.numbers);
+        n1.setBackgroundResource(R.drawable.numbers);
+        n2.setBackgroundResource(R.drawable.numbers);
+        n3.setBackgroundResource(R.drawable.numbers);
+        n4.setBackgroundResource(R.drawable.numbers);
+        n5.setBackgroundResource(R.drawable.numbers);
+        n6.setBackgroundResource(R.drawable.numbers);
+        n7.setBackgroundResource(R.drawable.numbers);
+    }
+
+    public void clickableReset(){
+        n0.setClickable(true);
+        n1.setClickable(true);
+        n2.setClickable(true);
+        n3.setClickable(true);
+        n4.setClickable(true);
+        n5.setClickable(true);
+        n6.setClickable(true);
+        n7.setClickable(true);
+    }
+
+    public void kontrol(){
+        if(moves>0){
+            if((s1==18)&&(s2==18)&&(s3==18)){
+                won = true;
+
+                n0.setEnabled(false);
+                n1.setEnabled(false);
+                n2.setEnabled(false);
+                n3.setEnabled(false);
+                n4.setEnabled(false);
+                n5.setEnabled(false);
+                n6.setEnabled(false);
+                n7.setEnabled(false);
+
+                level++;
+                ses3Play();
+                key_number += moves;
+
+                Response.Listener<String> responseListener = new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        try {
+                            JSONObject jsonResponse = new JSONObject(response);
+                            boolean success = jsonResponse.getBoolean("success");
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                };
+
+                UpdateRequest updateRequest = new UpdateRequest(id, username, chapter, level, key_number, responseListener);
+                RequestQueue queue = Volley.newRequestQueue(Game06.this);
+                queue.add(updateRequest);
+
+                bilgileriYaz();
+
+                Handler handler = new Handler();
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        basardin();
+                    }
+                },700);
+            }
+        }else if(moves==0){
+            if((s1==18)&&(s2==18)&&(s3==18)){
+                won = true;
+
+                n0.setEnabled(false);
+                n1.setEnabled(false);
+                n2.setEnabled(false);
+                n3.setEnabled(false);
+                n4.setEnabled(false);
+                n5.setEnabled(false);
+                n6.setEnabled(false);
+                n7.setEnabled(false);
+
+                level++;
+                ses3Play();
+                key_number += moves;
+
+                Response.Listener<String> responseListener = new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        try {
+                            JSONObject jsonResponse = new JSONObject(response);
+                            boolean success = jsonResponse.getBoolean("success");
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                };
+
+                UpdateRequest updateRequest = new UpdateRequest(id, username, chapter, level, key_number, responseListener);
+                RequestQueue queue = Volley.newRequestQueue(Game06.this);
+                queue.add(updateRequest);
+
+                bilgileriYaz();
+
+                Handler handler = new Handler();
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        basardin();
+                    }
+                },700);
+            }
+            else{
+                n0.setEnabled(false);
+                n1.setEnabled(false);
+                n2.setEnabled(false);
+                n3.setEnabled(false);
+                n4.setEnabled(false);
+                n5.setEnabled(false);
+                n6.setEnabled(false);
+                n7.setEnabled(false);
+                key_number--;
+
+                Response.Listener<String> responseListener = new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        try {
+                            JSONObject jsonResponse = new JSONObject(response);
+                            boolean success = jsonResponse.getBoolean("success");
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                };
+
+                UpdateRequest updateRequest = new UpdateRequest(id, username, chapter, level, key_number, responseListener);
+                RequestQueue queue = Volley.newRequestQueue(Game06.this);
+                queue.add(updateRequest);
+
+                bilgileriYaz();
+
+                Handler handler = new Handler();
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        failed();
+                    }
+                },700);
+            }
+        }
+    }
+
+    public void basardin(){
+
+            dialog.show();
+            tv_levelPassed.setText("Level "+(level-1)+" Passed");
+            tv_earnedKey.setText(moves+"");
+            dialog.setCancelable(false);
+    }
+
+    public void ses1Play(){
+        if(sound) {
+            ses1.start();
+        }
+    }
+
+    public void ses2Play(){
+        if(sound) {
+            ses2.start();
+        }
+    }
+
+    public void ses3Play(){
+        if(sound) {
+            ses3.start();
+        }
+    }
+
+    public void bilgileriAl(){
+        SharedPreferences sh = getSharedPreferences("MyData", Context.MODE_PRIVATE);
+        id = sh.getString("id", null);
+        username = sh.getString("username",null);
+        sound = sh.getBoolean("sound",true);
+        chapter = sh.getInt("chapter",1);
+        level = sh.getInt("level",1);
+        key_number = sh.getInt("key_number",0);
+
+    }
+
+    public void bilgileriYaz(){
+        SharedPreferences sh = getSharedPreferences("MyData", Context.MODE_PRIVATE);
+        SharedPreferences.Editor myEdit = sh.edit();
+        myEdit.putBoolean("sound",sound);
+        myEdit.putInt("chapter",chapter);
+        myEdit.putInt("level",level);
+        myEdit.putInt("key_number",key_number);
+        myEdit.apply();
+    }
+
+    public void failed(){
+        dialog_failed.show();
+        tv_levelFailed.setText("Level "+level+" Failed");
+        dialog_failed.setCancelable(false);
+    }
+
+    @Override
+    public void onBackPressed() {
+        return;
+    }
+}

@@ -1,0 +1,1051 @@
+package com.ixvolix.numbermaster;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.Volley;
+
+import java.util.Random;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Game25 extends AppCompatActivity {
+    int level, chapter, key_number, moves, c1, c2, j,
+            bos1, bos2, r1, r2, pressed, target;
+    TextView tv_level, tv_coins, tv_sumTarget, tv_moves, tv_chapter, tv_homePage, tv_soundPlay,
+            tv_earnedKey, tv_levelPassed, tv_lostKey, tv_levelFailed;
+    String username, id;
+    Button n0, n1, n2, n3, n4, n5, n6, n7, n8, n9, n10, n11, n12, n13, n14, n15,
+            sum_r1, sum_r2, sum_c1, sum_c2, btn_homePage, btn_failedHome,
+            btn_homeCancel, btn_homeSure;
+    boolean kontrol = false, check = true, won = false, sound;
+
+    MediaPlayer ses1, ses2, ses3;
+    Dialog dialog, dialog_home, dialog_failed;
+    Context context = this;
+    ImageView iv_homePage, iv_soundPlay;
+
+    int[] s = new int[16];
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_game25);
+
+        target = 40;
+        tv_level = (TextView) findViewById(R.id.tv_level);
+        tv_coins = (TextView) findViewById(R.id.tv_coins);
+        tv_sumTarget = (TextView) findViewById(R.id.tv_sumTarget);
+        tv_moves = (TextView) findViewById(R.id.tv_moves);
+        tv_chapter = (TextView) findViewById(R.id.tv_chapter);
+        n0 = (Button) findViewById(R.id.n0);
+        n1 = (Button) findViewById(R.id.n1);
+        n2 = (Button) findViewById(R.id.n2);
+        n3 = (Button) findViewById(R.id.n3);
+        n4 = (Button) findViewById(R.id.n4);
+        n5 = (Button) findViewById(R.id.n5);
+        n6 = (Button) findViewById(R.id.n6);
+        n7 = (Button) findViewById(R.id.n7);
+        n8 = (Button) findViewById(R.id.n8);
+        n9 = (Button) findViewById(R.id.n9);
+        n10 = (Button) findViewById(R.id.n10);
+        n11 = (Button) findViewById(R.id.n11);
+        n12 = (Button) findViewById(R.id.n12);
+        n13 = (Button) findViewById(R.id.n13);
+        n14 = (Button) findViewById(R.id.n14);
+        n15 = (Button) findViewById(R.id.n15);
+        sum_r1 = (Button) findViewById(R.id.sum_r1);
+        sum_r2 = (Button) findViewById(R.id.sum_r2);
+        sum_c1 = (Button) findViewById(R.id.sum_c1);
+        sum_c2 = (Button) findViewById(R.id.sum_c2);
+        tv_homePage = (TextView) findViewById(R.id.tv_homePage);
+        tv_soundPlay = (TextView) findViewById(R.id.tv_soundPlay);
+        iv_homePage = (ImageView) findViewById(R.id.iv_homeIcon);
+        iv_soundPlay = (ImageView) findViewById(R.id.iv_soundPlay);
+        ses1 = MediaPlayer.create(this, R.raw.ses1);
+        ses2 = MediaPlayer.create(this, R.raw.ses2);
+        ses3 = MediaPlayer.create(this, R.raw.sound_level_open);
+
+        dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        dialog.setContentView(R.layout.custom);
+
+        dialog_failed = new Dialog(context);
+        dialog_failed.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog_failed.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        dialog_failed.setContentView(R.layout.failed_custom);
+
+        dialog_home = new Dialog(context);
+        dialog_home.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog_home.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        dialog_home.setContentView(R.layout.go_to_homepage);
+
+        btn_homePage = (Button) dialog.findViewById(R.id.btn_homePage);
+        tv_earnedKey = (TextView) dialog.findViewById(R.id.tv_earnedKey);
+        tv_lostKey = (TextView) dialog_failed.findViewById(R.id.tv_lostKey);
+        tv_levelPassed = (TextView) dialog.findViewById(R.id.tv_levelPassed);
+        tv_levelFailed = (TextView) dialog_failed.findViewById(R.id.tv_levelFailed);
+        btn_failedHome = (Button) dialog_failed.findViewById(R.id.btn_failedHome);
+        btn_homeCancel = (Button) dialog_home.findViewById(R.id.btn_homeCancel);
+        btn_homeSure = (Button) dialog_home.findViewById(R.id.btn_homeSure);
+
+        bilgileriAl();
+        tv_chapter.setText("Chapter: " + chapter);
+        tv_level.setText("Level: " + level);
+        tv_coins.setText("Coins: " + key_number);
+        moves = 7;
+        tv_sumTarget.setText(target+"");
+        tv_moves.setText(moves+"");
+
+        if (sound){
+            iv_soundPlay.setImageResource(R.drawable.good_icon);
+            tv_soundPlay.setText("Sound On");
+        } else {
+            iv_soundPlay.setImageResource(R.drawable.no_icon);
+            tv_soundPlay.setText("Sound Off");
+        }
+
+        btn_homePage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(getApplicationContext(), HomePage.class);
+                finish();
+                startActivity(intent);
+            }
+        });
+
+        iv_soundPlay.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (sound){
+                    sound = false;
+                    iv_soundPlay.setImageResource(R.drawable.no_icon);
+                    tv_soundPlay.setText("Sound Off");
+                    bilgileriYaz();
+                } else {
+                    sound = true;
+                    iv_soundPlay.setImageResource(R.drawable.good_icon);
+                    tv_soundPlay.setText("Sound On");
+                    bilgileriYaz();
+                }
+            }
+        });
+
+        tv_soundPlay.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (sound){
+                    sound = false;
+                    iv_soundPlay.setImageResource(R.drawable.no_icon);
+                    tv_soundPlay.setText("Sound Off");
+                    bilgileriYaz();
+                } else {
+                    sound = true;
+                    iv_soundPlay.setImageResource(R.drawable.good_icon);
+                    tv_soundPlay.setText("Sound On");
+                    bilgileriYaz();
+                }
+            }
+        });
+
+        tv_homePage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (moves > 0){
+                    dialog_home.show();
+                }
+            }
+        });
+
+        iv_homePage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (moves > 0){
+                    dialog_home.show();
+                }
+            }
+        });
+
+        btn_failedHome.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(getApplicationContext(), HomePage.class);
+                finish();
+                startActivity(intent);
+            }
+        });
+
+        btn_homeCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog_home.dismiss();
+            }
+        });
+
+        btn_homeSure.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                key_number--;
+                bilgileriYaz();
+                Intent intent = new Intent(getApplicationContext(), HomePage.class);
+                finish();
+                startActivity(intent);
+            }
+        });
+
+        // Fill the grid with 1..16 in random order; reshuffle if it starts already solved
+        while (check){
+            Random rnd = new Random();
+
+            for (int i = 0; i < 16; i++) {
+                s[i] = 0;
+            }
+            j = 0;
+            while (j < 16) {
+                int yedek = rnd.nextInt(16) + 1;
+                kontrol = true;
+                for (int i = 0; i < 16; i++) {
+                    if (s[i] == yedek) {
+                        kontrol = false;
+                    }
+                }
+                if (kontrol) {
+                    s[j] = yedek;
+                    j++;
+                }
+            }
+            r1 = s[2] + s[3] + s[4] + s[5] + s[6];
+            r2 = s[9] + s[10] + s[11] + s[12] + s[13];
+            c1 = s[0] + s[3] + s[7] + s[10] + s[14];
+            c2 = s[1] + s[5] + s[8] + s[12] + s[15];
+            if (!(r1 == target && c1 == target && r2 == target && c2 == target)){
+                check = false;
+            }
+        }
+        sayilariYaz();
+
+        n0.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pressed++;
+                if (pressed == 1) {
+                    n0.setClickable(false);
+                    n0.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[0];
+                    s[0] = 0;
+                    ses1Play();
+                } else {
+                    n0.setClickable(false);
+                    n0.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2 = s[0];
+                    s[0] = bos1;
+                    pressed = 0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(moves+"");
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    }, 700);
+                }
+            }
+        });
+
+        n1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pressed++;
+                if (pressed == 1) {
+                    n1.setClickable(false);
+                    n1.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[1];
+                    s[1] = 0;
+                    ses1Play();
+                } else {
+                    n1.setClickable(false);
+                    n1.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2 = s[1];
+                    s[1] = bos1;
+                    pressed = 0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(moves+"");
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    }, 700);
+                }
+            }
+        });
+
+        n2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pressed++;
+                if (pressed == 1) {
+                    n2.setClickable(false);
+                    n2.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[2];
+                    s[2] = 0;
+                    ses1Play();
+                } else {
+                    n2.setClickable(false);
+                    n2.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2 = s[2];
+                    s[2] = bos1;
+                    pressed = 0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(moves+"");
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    }, 700);
+                }
+            }
+        });
+
+        n3.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pressed++;
+                if (pressed == 1) {
+                    n3.setClickable(false);
+                    n3.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[3];
+                    s[3] = 0;
+                    ses1Play();
+                } else {
+                    n3.setClickable(false);
+                    n3.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2 = s[3];
+                    s[3] = bos1;
+                    pressed = 0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(moves+"");
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    }, 700);
+                }
+            }
+        });
+
+        n4.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pressed++;
+                if (pressed == 1) {
+                    n4.setClickable(false);
+                    n4.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[4];
+                    s[4] = 0;
+                    ses1Play();
+                } else {
+                    n4.setClickable(false);
+                    n4.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2 = s[4];
+                    s[4] = bos1;
+                    pressed = 0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(moves+"");
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    }, 700);
+                }
+            }
+        });
+
+        n5.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pressed++;
+                if (pressed == 1) {
+                    n5.setClickable(false);
+                    n5.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[5];
+                    s[5] = 0;
+                    ses1Play();
+                } else {
+                    n5.setClickable(false);
+                    n5.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2 = s[5];
+                    s[5] = bos1;
+                    pressed = 0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(moves+"");
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    }, 700);
+                }
+            }
+        });
+
+        n6.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pressed++;
+                if (pressed == 1) {
+                    n6.setClickable(false);
+                    n6.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[6];
+                    s[6] = 0;
+                    ses1Play();
+                } else {
+                    n6.setClickable(false);
+                    n6.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2 = s[6];
+                    s[6] = bos1;
+                    pressed = 0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(moves+"");
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    }, 700);
+                }
+            }
+        });
+
+        n7.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pressed++;
+                if (pressed == 1) {
+                    n7.setClickable(false);
+                    n7.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[7];
+                    s[7] = 0;
+                    ses1Play();
+                } else {
+                    n7.setClickable(false);
+                    n7.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2 = s[7];
+                    s[7] = bos1;
+                    pressed = 0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(moves+"");
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    }, 700);
+                }
+            }
+        });
+
+        n8.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pressed++;
+                if (pressed == 1) {
+                    n8.setClickable(false);
+                    n8.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[8];
+                    s[8] = 0;
+                    ses1Play();
+                } else {
+                    n8.setClickable(false);
+                    n8.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2 = s[8];
+                    s[8] = bos1;
+                    pressed = 0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(moves+"");
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    }, 700);
+                }
+            }
+        });
+
+        n9.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pressed++;
+                if (pressed == 1) {
+                    n9.setClickable(false);
+                    n9.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[9];
+                    s[9] = 0;
+                    ses1Play();
+                } else {
+                    n9.setClickable(false);
+                    n9.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2 = s[9];
+                    s[9] = bos1;
+                    pressed = 0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(moves+"");
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    }, 700);
+                }
+            }
+        });
+
+        n10.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pressed++;
+                if (pressed == 1) {
+                    n10.setClickable(false);
+                    n10.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[10];
+                    s[10] = 0;
+                    ses1Play();
+                } else {
+                    n10.setClickable(false);
+                    n10.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2 = s[10];
+                    s[10] = bos1;
+                    pressed = 0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(moves+"");
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    }, 700);
+                }
+            }
+        });
+
+        n11.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pressed++;
+                if (pressed == 1) {
+                    n11.setClickable(false);
+                    n11.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[11];
+                    s[11] = 0;
+                    ses1Play();
+                } else {
+                    n11.setClickable(false);
+                    n11.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2 = s[11];
+                    s[11] = bos1;
+                    pressed = 0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(moves+"");
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    }, 700);
+                }
+            }
+        });
+
+        n12.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pressed++;
+                if (pressed == 1) {
+                    n12.setClickable(false);
+                    n12.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[12];
+                    s[12] = 0;
+                    ses1Play();
+                } else {
+                    n12.setClickable(false);
+                    n12.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2 = s[12];
+                    s[12] = bos1;
+                    pressed = 0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(moves+"");
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    }, 700);
+                }
+            }
+        });
+
+        n13.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pressed++;
+                if (pressed == 1) {
+                    n13.setClickable(false);
+                    n13.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[13];
+                    s[13] = 0;
+                    ses1Play();
+                } else {
+                    n13.setClickable(false);
+                    n13.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2 = s[13];
+                    s[13] = bos1;
+                    pressed = 0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(moves+"");
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    }, 700);
+                }
+            }
+        });
+
+        n14.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pressed++;
+                if (pressed == 1) {
+                    n14.setClickable(false);
+                    n14.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[14];
+                    s[14] = 0;
+                    ses1Play();
+                } else {
+                    n14.setClickable(false);
+                    n14.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2 = s[14];
+                    s[14] = bos1;
+                    pressed = 0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(moves+"");
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    }, 700);
+                }
+            }
+        });
+
+        n15.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pressed++;
+                if (pressed == 1) {
+                    n15.setClickable(false);
+                    n15.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos1 = s[15];
+                    s[15] = 0;
+                    ses1Play();
+                } else {
+                    n15.setClickable(false);
+                    n15.setBackgroundResource(R.drawable.numbers_pressed);
+                    bos2 = s[15];
+                    s[15] = bos1;
+                    pressed = 0;
+                    ses1Play();
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
+                        public void run() {
+                            backgroundReset();
+                            clickableReset();
+                            moves--;
+                            tv_moves.setText(moves+"");
+                            sayilariYaz();
+                            kontrol();
+                            ses2Play();
+                        }
+                    }, 700);
+                }
+            }
+        });
+    }
+
+    public void sayilariYaz(){
+        for (int i = 0; i < 16; i++) {
+            if (s[i] == 0) {
+                s[i] = bos2;
+            }
+        }
+        n0.setText(""+s[0]);
+        n1.setText(""+s[1]);
+        n2.setText(""+s[2]);
+        n3.setText(""+s[3]);
+        n4.setText(""+s[4]);
+        n5.setText(""+s[5]);
+        n6.setText(""+s[6]);
+        n7.setText(""+s[7]);
+        n8.setText(""+s[8]);
+        n9.setText(""+s[9]);
+        n10.setText(""+s[10]);
+        n11.setText(""+s[11]);
+        n12.setText(""+s[12]);
+        n13.setText(""+s[13]);
+        n14.setText(""+s[14]);
+        n15.setText(""+s[15]);
+        r1 = s[2] + s[3] + s[4] + s[5] + s[6];
+        r2 = s[9] + s[10] + s[11] + s[12] + s[13];
+        c1 = s[0] + s[3] + s[7] + s[10] + s[14];
+        c2 = s[1] + s[5] + s[8] + s[12] + s[15];
+        sum_r1.setText(""+r1);
+        sum_r2.setText(""+r2);
+        sum_c1.setText(""+c1);
+        sum_c2.setText(""+c2);
+        if (r1 == target){
+            sum_r1.setBackgroundResource(R.drawable.numbers_green);
+        } else {
+            sum_r1.setBackgroundResource(R.drawable.numbers_red);
+        }
+        if (r2 == target){
+            sum_r2.setBackgroundResource(R.drawable.numbers_green);
+        } else {
+            sum_r2.setBackgroundResource(R.drawable.numbers_red);
+        }
+        if (c1 == target){
+            sum_c1.setBackgroundResource(R.drawable.numbers_green);
+        } else {
+            sum_c1.setBackgroundResource(R.drawable.numbers_red);
+        }
+        if (c2 == target){
+            sum_c2.setBackgroundResource(R.drawable.numbers_green);
+        } else {
+            sum_c2.setBackgroundResource(R.drawable.numbers_red);
+        }
+    }
+
+    public void backgroundReset(){
+        n0.setBackgroundResource(R.drawable.numbers);
+        n1.setBackgroundResource(R.drawable.numbers);
+        n2.setBackgroundResource(R.drawable.numbers);
+        n3.setBackgroundResource(R.drawable.numbers);
+        n4.setBackgroundResource(R.drawable.numbers);
+        n5.setBackgroundResource(R.drawable.numbers);
+        n6.setBackgroundResource(R.drawable.numbers);
+        n7.setBackgroundResource(R.drawable.numbers);
+        n8.setBackgroundResource(R.drawable.numbers);
+        n9.setBackgroundResource(R.drawable.numbers);
+        n10.setBackgroundResource(R.drawable.numbers);
+        n11.setBackgroundResource(R.drawable.numbers);
+        n12.setBackgroundResource(R.drawable.numbers);
+        n13.setBackgroundResource(R.drawable.numbers);
+        n14.setBackgroundResource(R.drawable.numbers);
+        n15.setBackgroundResource(R.drawable.numbers);
+    }
+
+    public void clickableReset(){
+        n0.setClickable(true);
+        n1.setClickable(true);
+        n2.setClickable(true);
+        n3.setClickable(true);
+        n4.setClickable(true);
+        n5.setClickable(true);
+        n6.setClickable(true);
+        n7.setClickable(true);
+        n8.setClickable(true);
+        n9.setClickable(true);
+        n10.setClickable(true);
+        n11.setClickable(true);
+        n12.setClickable(true);
+        n13.setClickable(true);
+        n14.setClickable(true);
+        n15.setClickable(true);
+    }
+
+    public void kontrol(){
+        if (moves > 0) {
+            if (r1 == target && c1 == target && r2 == target && c2 == target){
+                won = true;
+                n0.setEnabled(false);
+                n1.setEnabled(false);
+                n2.setEnabled(false);
+                n3.setEnabled(false);
+                n4.setEnabled(false);
+                n5.setEnabled(false);
+                n6.setEnabled(false);
+                n7.setEnabled(false);
+                n8.setEnabled(false);
+                n9.setEnabled(false);
+                n10.setEnabled(false);
+                n11.setEnabled(false);
+                n12.setEnabled(false);
+                n13.setEnabled(false);
+                n14.setEnabled(false);
+                n15.setEnabled(false);
+                level++;
+                ses3Play();
+                key_number+=moves;
+                Response.Listener<String> responseListener = new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        try {
+                            JSONObject jsonObject = new JSONObject(response);
+                            jsonObject.getBoolean("success");
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                };
+                UpdateRequest updateRequest = new UpdateRequest(id, username, chapter, level, key_number, responseListener);
+                RequestQueue queue = Volley.newRequestQueue(Game25.this);
+                queue.add(updateRequest);
+                bilgileriYaz();
+                Handler handler = new Handler();
+                handler.postDelayed(new Runnable() {
+                    public void run() {
+                        basardin();
+                    }
+                }, 700);
+            }
+        } else if (moves == 0) {
+            if (r1 == target && c1 == target && r2 == target && c2 == target){
+                won = true;
+                n0.setEnabled(false);
+                n1.setEnabled(false);
+                n2.setEnabled(false);
+                n3.setEnabled(false);
+                n4.setEnabled(false);
+                n5.setEnabled(false);
+                n6.setEnabled(false);
+                n7.setEnabled(false);
+                n8.setEnabled(false);
+                n9.setEnabled(false);
+                n10.setEnabled(false);
+                n11.setEnabled(false);
+                n12.setEnabled(false);
+                n13.setEnabled(false);
+                n14.setEnabled(false);
+                n15.setEnabled(false);
+                level++;
+                ses3Play();
+                key_number+=moves;
+                Response.Listener<String> responseListener = new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        try {
+                            JSONObject jsonObject = new JSONObject(response);
+                            jsonObject.getBoolean("success");
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                };
+                UpdateRequest updateRequest = new UpdateRequest(id, username, chapter, level, key_number, responseListener);
+                RequestQueue queue = Volley.newRequestQueue(Game25.this);
+                queue.add(updateRequest);
+                bilgileriYaz();
+                Handler handler = new Handler();
+                handler.postDelayed(new Runnable() {
+                    public void run() {
+                        basardin();
+                    }
+                }, 700);
+            } else {
+                n0.setEnabled(false);
+                n1.setEnabled(false);
+                n2.setEnabled(false);
+                n3.setEnabled(false);
+                n4.setEnabled(false);
+                n5.setEnabled(false);
+                n6.setEnabled(false);
+                n7.setEnabled(false);
+                n8.setEnabled(false);
+                n9.setEnabled(false);
+                n10.setEnabled(false);
+                n11.setEnabled(false);
+                n12.setEnabled(false);
+                n13.setEnabled(false);
+                n14.setEnabled(false);
+                n15.setEnabled(false);
+                key_number--;
+                Response.Listener<String> responseListener = new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        try {
+                            JSONObject jsonObject = new JSONObject(response);
+                            jsonObject.getBoolean("success");
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                };
+                UpdateRequest updateRequest = new UpdateRequest(id, username, chapter, level, key_number, responseListener);
+                RequestQueue queue = Volley.newRequestQueue(Game25.this);
+                queue.add(updateRequest);
+                bilgileriYaz();
+                Handler handler = new Handler();
+                handler.postDelayed(new Runnable() {
+                    public void run() {
+                        failed();
+                    }
+                }, 700);
+            }
+        }
+    }
+
+    public void basardin(){
+        dialog.show();
+        tv_levelPassed.setText("Level " + (level-1) + " Passed");
+        tv_earnedKey.setText(""+moves);
+        dialog.setCancelable(false);
+    }
+
+    public void ses1Play(){
+        if (sound){
+            ses1.start();
+        }
+    }
+
+    public void ses2Play(){
+        if (sound){
+            ses2.start();
+        }
+    }
+
+    public void ses3Play(){
+        if (sound){
+            ses3.start();
+        }
+    }
+
+    public void bilgileriAl(){
+        SharedPreferences sharedPreferences = getSharedPreferences("MyData", MODE_PRIVATE);
+        id = sharedPreferences.getString("id", null);
+        username = sharedPreferences.getString("username", null);
+        sound = sharedPreferences.getBoolean("sound", true);
+        chapter = sharedPreferences.getInt("chapter", 1);
+        level = sharedPreferences.getInt("level", 1);
+        key_number = sharedPreferences.getInt("key_number", 0);
+    }
+
+    public void bilgileriYaz(){
+        SharedPreferences sharedPreferences = getSharedPreferences("MyData", MODE_PRIVATE);
+        SharedPreferences.Editor editor = sharedPreferences.edit();
+        editor.putBoolean("sound", sound);
+        editor.putInt("chapter", chapter);
+        editor.putInt("level", level);
+        editor.putInt("key_number", key_number);
+        editor.apply();
+    }
+
+    public void failed(){
+        dialog_failed.show();
+        tv_levelFailed.setText("Level " + level + " Failed");
+        dialog_failed.setCancelable(false);
+    }
+
+    @Override
+    public void onBackPressed() {
+
+    }
+}
