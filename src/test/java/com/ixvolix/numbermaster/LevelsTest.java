@@ -251,20 +251,20 @@ public class LevelsTest {
         List<Integer> free = board.free();
         int[] v = board.s.clone();
         int a = free.get(0), b = free.get(1);
-        for (int x = 0; x < free.size(); x++) {
-            for (int y = x + 1; y < free.size(); y++) {
+        for (int x : free) {
+            for (int y : free) {
                 int[] w = v.clone();
-                w[free.get(x)] = v[free.get(y)];
-                w[free.get(y)] = v[free.get(x)];
-                if (!board.solved(w)) {
-                    a = free.get(x);
-                    b = free.get(y);
+                w[x] = v[y];
+                w[y] = v[x];
+                if (x != y && !board.solved(w)) {
+                    a = x;
+                    b = y;
                 }
             }
         }
-        board.swap(a, b);
-        board.swap(b, a);
-        assertEquals(0, board.moves());
+        while (board.moves() > 0) {
+            board.swap(a, b);
+        }
         Dialog failed = ShadowDialog.getLatestDialog();
         assertTrue(failed.isShowing());
         assertEquals("Level 2 Failed", ((TextView) failed.findViewById(R.id.tv_levelFailed)).getText().toString());
@@ -291,20 +291,21 @@ public class LevelsTest {
     @Test
     public void aCoinReleasesALockedNumberAndNoneIsRefused() throws Exception {
         Board board = play("locksmith", 53, 1);
-        Button first = board.game.findViewById(R.id.n3), second = board.game.findViewById(R.id.n12);
-        first.performClick();
+        List<Integer> locks = new ArrayList<>();
+        for (int i = 0; i < board.s.length; i++) {
+            if (board.shows[i] != null && board.locked(i)) {
+                locks.add(i);
+            }
+        }
+        int a = locks.get(0);
+        Button second = board.shows[locks.get(1)];
+        board.shows[a].performClick();
         Dialog locked = ShadowDialog.getLatestDialog();
         assertTrue(locked.isShowing());
         locked.findViewById(R.id.btn_useAKey).performClick();
         assertFalse(locked.isShowing());
         assertEquals("Number Released", ShadowToast.getTextOfLatestToast());
         assertEquals(0, TestSupport.myData().getInt("key_number", -1));
-        int a = -1;
-        for (int i = 0; i < board.s.length; i++) {
-            if (board.shows[i] == first) {
-                a = i;
-            }
-        }
         assertTrue(board.free().contains(a));
         int[] v = board.s.clone();
         int b = board.swapWithAnother(a);
