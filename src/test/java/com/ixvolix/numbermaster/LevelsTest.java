@@ -17,7 +17,9 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -141,10 +143,12 @@ public class LevelsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         }
 
-        /** Touches s[a]'s number, then the first other number the player may touch that differs; returns its index. */
-        int swapWithAnother(int a) {
+        /** Touches s[a]'s number, then another one the player may touch that differs, one of prefer if it can; returns its index. */
+        int swapWithAnother(int a, Set<Integer> prefer) {
             shows[a].performClick();
-            for (int b : free()) {
+            List<Integer> free = free();
+            free.sort((x, y) -> Boolean.compare(!prefer.contains(x), !prefer.contains(y)));
+            for (int b : free) {
                 if (s[b] != s[a] && s[b] != 0) {
                     shows[b].performClick();
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
@@ -203,20 +207,32 @@ public class LevelsTest {
     }
 
     @Test
-    public void everyLevelOpensFromTheHomePageAndSwapsTwoNumbers() throws Exception {
+    public void everyLevelOpensFromTheHomePageAndEachNumberSwaps() throws Exception {
         for (int level = 1; level <= 80; level++) {
-            Board board = play("everyLevel", level, 5);
-            int moves = board.moves();
-            int[] v = board.s.clone();
-            assertFalse("Game" + level + " starts solved", board.solved(v));
-            board.assertShows(v);
-            int a = board.free().get(0), b = board.swapWithAnother(a);
-            int t = v[a];
-            v[a] = v[b];
-            v[b] = t;
-            board.assertShows(v);
-            assertEquals("Game" + level + " moves", moves - 1, board.moves());
-            board.game.finish();
+            Set<Integer> untouched = new HashSet<>();
+            for (boolean first = true; first || !untouched.isEmpty(); first = false) {
+                Board board = play("everyLevel", level, 5);
+                assertFalse("Game" + level + " starts solved", board.solved(board.s));
+                board.assertShows(board.s.clone());
+                if (first) {
+                    untouched.addAll(board.free());
+                }
+                while (!untouched.isEmpty() && board.moves() > 0 && board.free().size() > 1) {
+                    int moves = board.moves();
+                    int[] v = board.s.clone();
+                    List<Integer> free = board.free();
+                    free.sort((x, y) -> Boolean.compare(!untouched.contains(x), !untouched.contains(y)));
+                    int a = free.get(0), b = board.swapWithAnother(a, untouched);
+                    int t = v[a];
+                    v[a] = v[b];
+                    v[b] = t;
+                    board.assertShows(v);
+                    assertEquals("Game" + level + " moves", moves - 1, board.moves());
+                    untouched.remove(a);
+                    untouched.remove(b);
+                }
+                board.game.finish();
+            }
         }
     }
 
@@ -308,7 +324,7 @@ public class LevelsTest {
         assertEquals(0, TestSupport.myData().getInt("key_number", -1));
         assertTrue(board.free().contains(a));
         int[] v = board.s.clone();
-        int b = board.swapWithAnother(a);
+        int b = board.swapWithAnother(a, Set.of());
         assertEquals(v[a] + "", board.shows[b].getText().toString());
 
         second.performClick();
