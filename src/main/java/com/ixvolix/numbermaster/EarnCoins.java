@@ -56,6 +56,8 @@ public class EarnCoins extends AppCompatActivity implements RewardedVideoAdListe
 
                 if (mAd.isLoaded()) {
                     mAd.show();
+                } else {
+                    loadRewardedVideoAd();
                 }
 
             }
@@ -138,7 +140,8 @@ public class EarnCoins extends AppCompatActivity implements RewardedVideoAdListe
 
     @Override
     public void onRewardedVideoAdFailedToLoad(int i) {
-
+        btn_watchVideo.setText("Video Failed to Load, Tap to Retry");
+        btn_watchVideo.setEnabled(true);
     }
 
     private void loadRewardedVideoAd() {
