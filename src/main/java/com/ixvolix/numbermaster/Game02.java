@@ -273,7 +273,7 @@ public class Game02 extends AppCompatActivity {
                     s[0] = 0;
                     ses1Play();
                 } else {
-                    n1.setClickable(false);
+                    clickableOff();
                     n1.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[0];
                     s[0] = bos1;
@@ -314,7 +314,7 @@ public class Game02 extends AppCompatActivity {
                     s[1] = 0;
                     ses1Play();
                 } else {
-                    n3.setClickable(false);
+                    clickableOff();
                     n3.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[1];
                     s[1] = bos1;
@@ -353,7 +353,7 @@ public class Game02 extends AppCompatActivity {
                     s[2] = 0;
                     ses1Play();
                 } else {
-                    n4.setClickable(false);
+                    clickableOff();
                     n4.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[2];
                     s[2] = bos1;
@@ -392,7 +392,7 @@ public class Game02 extends AppCompatActivity {
                     s[3] = 0;
                     ses1Play();
                 } else {
-                    n5.setClickable(false);
+                    clickableOff();
                     n5.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[3];
                     s[3] = bos1;
@@ -431,7 +431,7 @@ public class Game02 extends AppCompatActivity {
                     s[4] = 0;
                     ses1Play();
                 } else {
-                    n7.setClickable(false);
+                    clickableOff();
                     n7.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[4];
                     s[4] = bos1;
@@ -514,6 +514,14 @@ public class Game02 extends AppCompatActivity {
         n6.setClickable(true);
         n7.setClickable(true);
         n8.setClickable(true);
+    }
+
+    private void clickableOff() {
+        n1.setClickable(false);
+        n3.setClickable(false);
+        n4.setClickable(false);
+        n5.setClickable(false);
+        n7.setClickable(false);
     }
 
     @Override
