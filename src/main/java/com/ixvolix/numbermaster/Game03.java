@@ -288,7 +288,7 @@ public class Game03 extends AppCompatActivity {
                     s[0] = 0;
                     ses1Play();
                 } else {
-                    n1.setClickable(false);
+                    clickableOff();
                     n1.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[0];
                     s[0] = bos1;
@@ -326,7 +326,7 @@ public class Game03 extends AppCompatActivity {
                     s[1] = 0;
                     ses1Play();
                 } else {
-                    n2.setClickable(false);
+                    clickableOff();
                     n2.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[1];
                     s[1] = bos1;
@@ -364,7 +364,7 @@ public class Game03 extends AppCompatActivity {
                     s[2] = 0;
                     ses1Play();
                 } else {
-                    n4.setClickable(false);
+                    clickableOff();
                     n4.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[2];
                     s[2] = bos1;
@@ -402,7 +402,7 @@ public class Game03 extends AppCompatActivity {
             s[3] = 0;
             ses1Play();
         } else {
-            n5.setClickable(false);
+            clickableOff();
             n5.setBackgroundResource(R.drawable.numbers_pressed);
             bos2 = s[3];
             s[3] = bos1;
@@ -440,7 +440,7 @@ public class Game03 extends AppCompatActivity {
                     s[4] = 0;
                     ses1Play();
                 } else {
-                    n7.setClickable(false);
+                    clickableOff();
                     n7.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[4];
                     s[4] = bos1;
@@ -478,7 +478,7 @@ public class Game03 extends AppCompatActivity {
                     s[5] = 0;
                     ses1Play();
                 } else {
-                    n8.setClickable(false);
+                    clickableOff();
                     n8.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[5];
                     s[5] = bos1;
@@ -571,6 +571,20 @@ public class Game03 extends AppCompatActivity {
         n6.setClickable(true);
         n7.setClickable(true);
         n8.setClickable(true);
+
+    }
+
+    private void clickableOff(){
+
+        n0.setClickable(false);
+        n1.setClickable(false);
+        n2.setClickable(false);
+        n3.setClickable(false);
+        n4.setClickable(false);
+        n5.setClickable(false);
+        n6.setClickable(false);
+        n7.setClickable(false);
+        n8.setClickable(false);
 
     }
 
