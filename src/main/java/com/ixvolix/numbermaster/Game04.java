@@ -276,7 +276,7 @@ public class Game04 extends AppCompatActivity {
                     ses1Play();
                 }
                 else{
-                    n0.setClickable(false);
+                    clickableOff();
                     n0.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[0];
                     s[0] = bos1;
@@ -315,7 +315,7 @@ public class Game04 extends AppCompatActivity {
                     ses1Play();
                 }
                 else{
-                    n1.setClickable(false);
+                    clickableOff();
                     n1.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[1];
                     s[1] = bos1;
@@ -354,7 +354,7 @@ public class Game04 extends AppCompatActivity {
                     ses1Play();
                 }
                 else{
-                    n2.setClickable(false);
+                    clickableOff();
                     n2.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[2];
                     s[2] = bos1;
@@ -393,7 +393,7 @@ public class Game04 extends AppCompatActivity {
                     ses1Play();
                 }
                 else{
-                    n3.setClickable(false);
+                    clickableOff();
                     n3.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[3];
                     s[3] = bos1;
@@ -432,7 +432,7 @@ public class Game04 extends AppCompatActivity {
                     ses1Play();
                 }
                 else{
-                    n4.setClickable(false);
+                    clickableOff();
                     n4.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[4];
                     s[4] = bos1;
@@ -471,7 +471,7 @@ public class Game04 extends AppCompatActivity {
                     ses1Play();
                 }
                 else{
-                    n5.setClickable(false);
+                    clickableOff();
                     n5.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[5];
                     s[5] = bos1;
@@ -510,7 +510,7 @@ public class Game04 extends AppCompatActivity {
                     ses1Play();
                 }
                 else{
-                    n6.setClickable(false);
+                    clickableOff();
                     n6.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[6];
                     s[6] = bos1;
@@ -584,6 +584,16 @@ public class Game04 extends AppCompatActivity {
         n4.setClickable(true);
         n5.setClickable(true);
         n6.setClickable(true);
+    }
+
+    private void clickableOff(){
+        n0.setClickable(false);
+        n1.setClickable(false);
+        n2.setClickable(false);
+        n3.setClickable(false);
+        n4.setClickable(false);
+        n5.setClickable(false);
+        n6.setClickable(false);
     }
 
     public void kontrol(){
