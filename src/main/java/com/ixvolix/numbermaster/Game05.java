@@ -149,7 +149,7 @@ public class Game05 extends AppCompatActivity {
                     n0.setBackgroundResource(R.drawable.numbers_pressed);bos1=s[0];s[0]=0;ses1Play();}
                 else{
                     n0.setClickable(false);n1.setClickable(false);n2.setClickable(false);n3.setClickable(false);
-                    n0.setBackgroundResource(R.drawable.numbers_pressed);bos2=s[0];s[0]=bos1;
+                    n0.setBackgroundResource(R.drawable.numbers_pressed);bos2=s[0];s[0]=bos1;clickableOff();
                     pressed=0;ses1Play();
                     Handler handler=new Handler();
                     handler.postDelayed(new Runnable() {
@@ -171,7 +171,7 @@ public class Game05 extends AppCompatActivity {
                     n1.setBackgroundResource(R.drawable.numbers_pressed);bos1=s[1];s[1]=0;ses1Play();}
                 else{
                     n0.setClickable(false);n1.setClickable(false);n2.setClickable(false);n3.setClickable(false);
-                    n1.setBackgroundResource(R.drawable.numbers_pressed);bos2=s[1];s[1]=bos1;
+                    n1.setBackgroundResource(R.drawable.numbers_pressed);bos2=s[1];s[1]=bos1;clickableOff();
                     pressed=0;ses1Play();
                     Handler handler=new Handler();
                     handler.postDelayed(new Runnable() {
@@ -193,7 +193,7 @@ public class Game05 extends AppCompatActivity {
                     n2.setBackgroundResource(R.drawable.numbers_pressed);bos1=s[2];s[2]=0;ses1Play();}
                 else{
                     n0.setClickable(false);n1.setClickable(false);n2.setClickable(false);n3.setClickable(false);
-                    n2.setBackgroundResource(R.drawable.numbers_pressed);bos2=s[2];s[2]=bos1;
+                    n2.setBackgroundResource(R.drawable.numbers_pressed);bos2=s[2];s[2]=bos1;clickableOff();
                     pressed=0;ses1Play();
                     Handler handler=new Handler();
                     handler.postDelayed(new Runnable() {
@@ -215,7 +215,7 @@ public class Game05 extends AppCompatActivity {
                     n3.setBackgroundResource(R.drawable.numbers_pressed);bos1=s[3];s[3]=0;ses1Play();}
                 else{
                     n0.setClickable(false);n1.setClickable(false);n2.setClickable(false);n3.setClickable(false);
-                    n3.setBackgroundResource(R.drawable.numbers_pressed);bos2=s[3];s[3]=bos1;
+                    n3.setBackgroundResource(R.drawable.numbers_pressed);bos2=s[3];s[3]=bos1;clickableOff();
                     pressed=0;ses1Play();
                     Handler handler=new Handler();
                     handler.postDelayed(new Runnable() {
@@ -237,7 +237,7 @@ public class Game05 extends AppCompatActivity {
                     n4.setBackgroundResource(R.drawable.numbers_pressed);bos1=s[4];s[4]=0;ses1Play();}
                 else{
                     n4.setClickable(false);n5.setClickable(false);n6.setClickable(false);n7.setClickable(false);
-                    n4.setBackgroundResource(R.drawable.numbers_pressed);bos2=s[4];s[4]=bos1;
+                    n4.setBackgroundResource(R.drawable.numbers_pressed);bos2=s[4];s[4]=bos1;clickableOff();
                     pressed=0;ses1Play();
                     Handler handler=new Handler();
                     handler.postDelayed(new Runnable() {
@@ -259,7 +259,7 @@ public class Game05 extends AppCompatActivity {
                     n5.setBackgroundResource(R.drawable.numbers_pressed);bos1=s[5];s[5]=0;ses1Play();}
                 else{
                     n4.setClickable(false);n5.setClickable(false);n6.setClickable(false);n7.setClickable(false);
-                    n5.setBackgroundResource(R.drawable.numbers_pressed);bos2=s[5];s[5]=bos1;
+                    n5.setBackgroundResource(R.drawable.numbers_pressed);bos2=s[5];s[5]=bos1;clickableOff();
                     pressed=0;ses1Play();
                     Handler handler=new Handler();
                     handler.postDelayed(new Runnable() {
@@ -281,7 +281,7 @@ public class Game05 extends AppCompatActivity {
                     n6.setBackgroundResource(R.drawable.numbers_pressed);bos1=s[6];s[6]=0;ses1Play();}
                 else{
                     n4.setClickable(false);n5.setClickable(false);n6.setClickable(false);n7.setClickable(false);
-                    n6.setBackgroundResource(R.drawable.numbers_pressed);bos2=s[6];s[6]=bos1;
+                    n6.setBackgroundResource(R.drawable.numbers_pressed);bos2=s[6];s[6]=bos1;clickableOff();
                     pressed=0;ses1Play();
                     Handler handler=new Handler();
                     handler.postDelayed(new Runnable() {
@@ -303,7 +303,7 @@ public class Game05 extends AppCompatActivity {
                     n7.setBackgroundResource(R.drawable.numbers_pressed);bos1=s[7];s[7]=0;ses1Play();}
                 else{
                     n4.setClickable(false);n5.setClickable(false);n6.setClickable(false);n7.setClickable(false);
-                    n7.setBackgroundResource(R.drawable.numbers_pressed);bos2=s[7];s[7]=bos1;
+                    n7.setBackgroundResource(R.drawable.numbers_pressed);bos2=s[7];s[7]=bos1;clickableOff();
                     pressed=0;ses1Play();
                     Handler handler=new Handler();
                     handler.postDelayed(new Runnable() {
@@ -325,7 +325,7 @@ public class Game05 extends AppCompatActivity {
                     n8.setBackgroundResource(R.drawable.numbers_pressed);bos1=s[8];s[8]=0;ses1Play();}
                 else{
                     n8.setClickable(false);n9.setClickable(false);n10.setClickable(false);n11.setClickable(false);
-                    n8.setBackgroundResource(R.drawable.numbers_pressed);bos2=s[8];s[8]=bos1;
+                    n8.setBackgroundResource(R.drawable.numbers_pressed);bos2=s[8];s[8]=bos1;clickableOff();
                     pressed=0;ses1Play();
                     Handler handler=new Handler();
                     handler.postDelayed(new Runnable() {
@@ -347,7 +347,7 @@ public class Game05 extends AppCompatActivity {
                     n9.setBackgroundResource(R.drawable.numbers_pressed);bos1=s[9];s[9]=0;ses1Play();}
                 else{
                     n8.setClickable(false);n9.setClickable(false);n10.setClickable(false);n11.setClickable(false);
-                    n9.setBackgroundResource(R.drawable.numbers_pressed);bos2=s[9];s[9]=bos1;
+                    n9.setBackgroundResource(R.drawable.numbers_pressed);bos2=s[9];s[9]=bos1;clickableOff();
                     pressed=0;ses1Play();
                     Handler handler=new Handler();
                     handler.postDelayed(new Runnable() {
@@ -369,7 +369,7 @@ public class Game05 extends AppCompatActivity {
                     n10.setBackgroundResource(R.drawable.numbers_pressed);bos1=s[10];s[10]=0;ses1Play();}
                 else{
                     n8.setClickable(false);n9.setClickable(false);n10.setClickable(false);n11.setClickable(false);
-                    n10.setBackgroundResource(R.drawable.numbers_pressed);bos2=s[10];s[10]=bos1;
+                    n10.setBackgroundResource(R.drawable.numbers_pressed);bos2=s[10];s[10]=bos1;clickableOff();
                     pressed=0;ses1Play();
                     Handler handler=new Handler();
                     handler.postDelayed(new Runnable() {
@@ -391,7 +391,7 @@ public class Game05 extends AppCompatActivity {
                     n11.setBackgroundResource(R.drawable.numbers_pressed);bos1=s[11];s[11]=0;ses1Play();}
                 else{
                     n8.setClickable(false);n9.setClickable(false);n10.setClickable(false);n11.setClickable(false);
-                    n11.setBackgroundResource(R.drawable.numbers_pressed);bos2=s[11];s[11]=bos1;
+                    n11.setBackgroundResource(R.drawable.numbers_pressed);bos2=s[11];s[11]=bos1;clickableOff();
                     pressed=0;ses1Play();
                     Handler handler=new Handler();
                     handler.postDelayed(new Runnable() {
@@ -413,7 +413,7 @@ public class Game05 extends AppCompatActivity {
                     n12.setBackgroundResource(R.drawable.numbers_pressed);bos1=s[12];s[12]=0;ses1Play();}
                 else{
                     n12.setClickable(false);n13.setClickable(false);n14.setClickable(false);n15.setClickable(false);
-                    n12.setBackgroundResource(R.drawable.numbers_pressed);bos2=s[12];s[12]=bos1;
+                    n12.setBackgroundResource(R.drawable.numbers_pressed);bos2=s[12];s[12]=bos1;clickableOff();
                     pressed=0;ses1Play();
                     Handler handler=new Handler();
                     handler.postDelayed(new Runnable() {
@@ -435,7 +435,7 @@ public class Game05 extends AppCompatActivity {
                     n13.setBackgroundResource(R.drawable.numbers_pressed);bos1=s[13];s[13]=0;ses1Play();}
                 else{
                     n12.setClickable(false);n13.setClickable(false);n14.setClickable(false);n15.setClickable(false);
-                    n13.setBackgroundResource(R.drawable.numbers_pressed);bos2=s[13];s[13]=bos1;
+                    n13.setBackgroundResource(R.drawable.numbers_pressed);bos2=s[13];s[13]=bos1;clickableOff();
                     pressed=0;ses1Play();
                     Handler handler=new Handler();
                     handler.postDelayed(new Runnable() {
@@ -457,7 +457,7 @@ public class Game05 extends AppCompatActivity {
                     n14.setBackgroundResource(R.drawable.numbers_pressed);bos1=s[14];s[14]=0;ses1Play();}
                 else{
                     n12.setClickable(false);n13.setClickable(false);n14.setClickable(false);n15.setClickable(false);
-                    n14.setBackgroundResource(R.drawable.numbers_pressed);bos2=s[14];s[14]=bos1;
+                    n14.setBackgroundResource(R.drawable.numbers_pressed);bos2=s[14];s[14]=bos1;clickableOff();
                     pressed=0;ses1Play();
                     Handler handler=new Handler();
                     handler.postDelayed(new Runnable() {
@@ -479,7 +479,7 @@ public class Game05 extends AppCompatActivity {
                     n15.setBackgroundResource(R.drawable.numbers_pressed);bos1=s[15];s[15]=0;ses1Play();}
                 else{
                     n12.setClickable(false);n13.setClickable(false);n14.setClickable(false);n15.setClickable(false);
-                    n15.setBackgroundResource(R.drawable.numbers_pressed);bos2=s[15];s[15]=bos1;
+                    n15.setBackgroundResource(R.drawable.numbers_pressed);bos2=s[15];s[15]=bos1;clickableOff();
                     pressed=0;ses1Play();
                     Handler handler=new Handler();
                     handler.postDelayed(new Runnable() {
@@ -517,6 +517,13 @@ public class Game05 extends AppCompatActivity {
         else{sum3.setBackgroundResource(R.drawable.numbers_red);}
         if (s4==34){sum4.setBackgroundResource(R.drawable.numbers_green);}
         else{sum4.setBackgroundResource(R.drawable.numbers_red);}
+    }
+
+    private void clickableOff(){
+        n0.setClickable(false);n1.setClickable(false);n2.setClickable(false);n3.setClickable(false);
+        n4.setClickable(false);n5.setClickable(false);n6.setClickable(false);n7.setClickable(false);
+        n8.setClickable(false);n9.setClickable(false);n10.setClickable(false);n11.setClickable(false);
+        n12.setClickable(false);n13.setClickable(false);n14.setClickable(false);n15.setClickable(false);
     }
 
     public void backgroundReset(){
