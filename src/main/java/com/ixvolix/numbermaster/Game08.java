@@ -216,7 +216,7 @@ public class Game08 extends AppCompatActivity {
                     s[0]=0;
                     ses1Play();
                 }else {
-                    n0.setClickable(false);
+                    clickableOff();
                     n0.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[0];
                     s[0]=bos1;
@@ -249,7 +249,7 @@ public class Game08 extends AppCompatActivity {
                     s[1]=0;
                     ses1Play();
                 }else {
-                    n1.setClickable(false);
+                    clickableOff();
                     n1.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[1];
                     s[1]=bos1;
@@ -282,7 +282,7 @@ public class Game08 extends AppCompatActivity {
                     s[2]=0;
                     ses1Play();
                 }else {
-                    n2.setClickable(false);
+                    clickableOff();
                     n2.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[2];
                     s[2]=bos1;
@@ -315,7 +315,7 @@ public class Game08 extends AppCompatActivity {
                     s[3]=0;
                     ses1Play();
                 }else {
-                    n3.setClickable(false);
+                    clickableOff();
                     n3.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[3];
                     s[3]=bos1;
@@ -348,7 +348,7 @@ public class Game08 extends AppCompatActivity {
                     s[4]=0;
                     ses1Play();
                 }else {
-                    n4.setClickable(false);
+                    clickableOff();
                     n4.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[4];
                     s[4]=bos1;
@@ -381,7 +381,7 @@ public class Game08 extends AppCompatActivity {
                     s[5]=0;
                     ses1Play();
                 }else {
-                    n5.setClickable(false);
+                    clickableOff();
                     n5.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[5];
                     s[5]=bos1;
@@ -414,7 +414,7 @@ public class Game08 extends AppCompatActivity {
                     s[6]=0;
                     ses1Play();
                 }else {
-                    n6.setClickable(false);
+                    clickableOff();
                     n6.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[6];
                     s[6]=bos1;
@@ -447,7 +447,7 @@ public class Game08 extends AppCompatActivity {
                     s[7]=0;
                     ses1Play();
                 }else {
-                    n7.setClickable(false);
+                    clickableOff();
                     n7.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[7];
                     s[7]=bos1;
@@ -480,7 +480,7 @@ public class Game08 extends AppCompatActivity {
                     s[8]=0;
                     ses1Play();
                 }else {
-                    n8.setClickable(false);
+                    clickableOff();
                     n8.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[8];
                     s[8]=bos1;
@@ -554,6 +554,17 @@ public class Game08 extends AppCompatActivity {
         n6.setClickable(true);
         n7.setClickable(true);
         n8.setClickable(true);
+    }
+    private void clickableOff(){
+        n0.setClickable(false);
+        n1.setClickable(false);
+        n2.setClickable(false);
+        n3.setClickable(false);
+        n4.setClickable(false);
+        n5.setClickable(false);
+        n6.setClickable(false);
+        n7.setClickable(false);
+        n8.setClickable(false);
     }
     public void kontrol(){
         if (moves>0) {
