@@ -278,7 +278,7 @@ public class Game09 extends AppCompatActivity {
 
                 }else{
 
-                    n0.setClickable(false);
+                    clickableOff();
                     n0.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[0];
                     s[0]=bos1;
@@ -322,7 +322,7 @@ public class Game09 extends AppCompatActivity {
 
                 }else{
 
-                    n1.setClickable(false);
+                    clickableOff();
                     n1.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[1];
                     s[1]=bos1;
@@ -366,7 +366,7 @@ public class Game09 extends AppCompatActivity {
 
                 }else{
 
-                    n2.setClickable(false);
+                    clickableOff();
                     n2.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[2];
                     s[2]=bos1;
@@ -410,7 +410,7 @@ public class Game09 extends AppCompatActivity {
 
                 }else{
 
-                    n3.setClickable(false);
+                    clickableOff();
                     n3.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[3];
                     s[3]=bos1;
@@ -454,7 +454,7 @@ public class Game09 extends AppCompatActivity {
 
                 }else{
 
-                    n4.setClickable(false);
+                    clickableOff();
                     n4.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[4];
                     s[4]=bos1;
@@ -498,7 +498,7 @@ public class Game09 extends AppCompatActivity {
 
                 }else{
 
-                    n5.setClickable(false);
+                    clickableOff();
                     n5.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[5];
                     s[5]=bos1;
@@ -542,7 +542,7 @@ public class Game09 extends AppCompatActivity {
 
                 }else{
 
-                    n6.setClickable(false);
+                    clickableOff();
                     n6.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[6];
                     s[6]=bos1;
@@ -586,7 +586,7 @@ public class Game09 extends AppCompatActivity {
 
                 }else{
 
-                    n7.setClickable(false);
+                    clickableOff();
                     n7.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[7];
                     s[7]=bos1;
@@ -688,6 +688,19 @@ public class Game09 extends AppCompatActivity {
         n5.setClickable(true);
         n6.setClickable(true);
         n7.setClickable(true);
+
+    }
+
+    private void clickableOff(){
+
+        n0.setClickable(false);
+        n1.setClickable(false);
+        n2.setClickable(false);
+        n3.setClickable(false);
+        n4.setClickable(false);
+        n5.setClickable(false);
+        n6.setClickable(false);
+        n7.setClickable(false);
 
     }
 
