@@ -277,6 +277,7 @@ public class Game10 extends AppCompatActivity {
                     bos2 = s[0];
                     s[0] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
 
                     Handler handler = new Handler();
@@ -315,6 +316,7 @@ public class Game10 extends AppCompatActivity {
                     bos2 = s[1];
                     s[1] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
 
                     Handler handler = new Handler();
@@ -353,6 +355,7 @@ public class Game10 extends AppCompatActivity {
                     bos2 = s[2];
                     s[2] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
 
                     Handler handler = new Handler();
@@ -391,6 +394,7 @@ public class Game10 extends AppCompatActivity {
                     bos2 = s[3];
                     s[3] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
 
                     Handler handler = new Handler();
@@ -429,6 +433,7 @@ public class Game10 extends AppCompatActivity {
                     bos2 = s[4];
                     s[4] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
 
                     Handler handler = new Handler();
@@ -467,6 +472,7 @@ public class Game10 extends AppCompatActivity {
                     bos2 = s[5];
                     s[5] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
 
                     Handler handler = new Handler();
@@ -505,6 +511,7 @@ public class Game10 extends AppCompatActivity {
                     bos2 = s[6];
                     s[6] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
 
                     Handler handler = new Handler();
@@ -543,6 +550,7 @@ public class Game10 extends AppCompatActivity {
                     bos2 = s[7];
                     s[7] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
 
                     Handler handler = new Handler();
@@ -581,6 +589,7 @@ public class Game10 extends AppCompatActivity {
                     bos2 = s[8];
                     s[8] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
 
                     Handler handler = new Handler();
@@ -619,6 +628,7 @@ public class Game10 extends AppCompatActivity {
                     bos2 = s[9];
                     s[9] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
 
                     Handler handler = new Handler();
@@ -657,6 +667,7 @@ public class Game10 extends AppCompatActivity {
                     bos2 = s[10];
                     s[10] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
 
                     Handler handler = new Handler();
@@ -695,6 +706,7 @@ public class Game10 extends AppCompatActivity {
                     bos2 = s[11];
                     s[11] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
 
                     Handler handler = new Handler();
@@ -733,6 +745,7 @@ public class Game10 extends AppCompatActivity {
                     bos2 = s[12];
                     s[12] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
 
                     Handler handler = new Handler();
@@ -822,6 +835,22 @@ public class Game10 extends AppCompatActivity {
         n10.setClickable(true);
         n11.setClickable(true);
         n12.setClickable(true);
+    }
+
+    private void clickableOff(){
+        n0.setClickable(false);
+        n1.setClickable(false);
+        n2.setClickable(false);
+        n3.setClickable(false);
+        n4.setClickable(false);
+        n5.setClickable(false);
+        n6.setClickable(false);
+        n7.setClickable(false);
+        n8.setClickable(false);
+        n9.setClickable(false);
+        n10.setClickable(false);
+        n11.setClickable(false);
+        n12.setClickable(false);
     }
 
 
