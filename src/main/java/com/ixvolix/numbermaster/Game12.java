@@ -254,6 +254,7 @@ public class Game12 extends AppCompatActivity {
                     bos2 = s[0];
                     s[0] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -287,6 +288,7 @@ public class Game12 extends AppCompatActivity {
                     bos2 = s[1];
                     s[1] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -320,6 +322,7 @@ public class Game12 extends AppCompatActivity {
                     bos2 = s[2];
                     s[2] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -353,6 +356,7 @@ public class Game12 extends AppCompatActivity {
                     bos2 = s[3];
                     s[3] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -386,6 +390,7 @@ public class Game12 extends AppCompatActivity {
                     bos2 = s[4];
                     s[4] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -419,6 +424,7 @@ public class Game12 extends AppCompatActivity {
                     bos2 = s[5];
                     s[5] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -452,6 +458,7 @@ public class Game12 extends AppCompatActivity {
                     bos2 = s[6];
                     s[6] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -485,6 +492,7 @@ public class Game12 extends AppCompatActivity {
                     bos2 = s[7];
                     s[7] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -518,6 +526,7 @@ public class Game12 extends AppCompatActivity {
                     bos2 = s[8];
                     s[8] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -551,6 +560,7 @@ public class Game12 extends AppCompatActivity {
                     bos2 = s[9];
                     s[9] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -584,6 +594,7 @@ public class Game12 extends AppCompatActivity {
                     bos2 = s[10];
                     s[10] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -617,6 +628,7 @@ public class Game12 extends AppCompatActivity {
                     bos2 = s[11];
                     s[11] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -650,6 +662,7 @@ public class Game12 extends AppCompatActivity {
                     bos2 = s[12];
                     s[12] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -751,6 +764,22 @@ public class Game12 extends AppCompatActivity {
         n10.setClickable(true);
         n11.setClickable(true);
         n12.setClickable(true);
+    }
+    private void clickableOff()
+    {
+        n0.setClickable(false);
+        n1.setClickable(false);
+        n2.setClickable(false);
+        n3.setClickable(false);
+        n4.setClickable(false);
+        n5.setClickable(false);
+        n6.setClickable(false);
+        n7.setClickable(false);
+        n8.setClickable(false);
+        n9.setClickable(false);
+        n10.setClickable(false);
+        n11.setClickable(false);
+        n12.setClickable(false);
     }
     public void kontrol()
     {
