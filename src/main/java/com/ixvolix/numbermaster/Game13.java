@@ -256,6 +256,7 @@ public class Game13 extends AppCompatActivity {
                     bos2 = s[0];
                     s[0] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler1 = new Handler();
                     handler1.postDelayed(new Runnable() {
@@ -290,6 +291,7 @@ public class Game13 extends AppCompatActivity {
                     bos2 = s[1];
                     s[1] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler1 = new Handler();
                     handler1.postDelayed(new Runnable() {
@@ -324,6 +326,7 @@ public class Game13 extends AppCompatActivity {
                     bos2 = s[2];
                     s[2] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler1 = new Handler();
                     handler1.postDelayed(new Runnable() {
@@ -358,6 +361,7 @@ public class Game13 extends AppCompatActivity {
                     bos2 = s[3];
                     s[3] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler1 = new Handler();
                     handler1.postDelayed(new Runnable() {
@@ -392,6 +396,7 @@ public class Game13 extends AppCompatActivity {
                     bos2 = s[4];
                     s[4] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler1 = new Handler();
                     handler1.postDelayed(new Runnable() {
@@ -426,6 +431,7 @@ public class Game13 extends AppCompatActivity {
                     bos2 = s[5];
                     s[5] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler1 = new Handler();
                     handler1.postDelayed(new Runnable() {
@@ -460,6 +466,7 @@ public class Game13 extends AppCompatActivity {
                     bos2 = s[6];
                     s[6] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler1 = new Handler();
                     handler1.postDelayed(new Runnable() {
@@ -494,6 +501,7 @@ public class Game13 extends AppCompatActivity {
                     bos2 = s[7];
                     s[7] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler1 = new Handler();
                     handler1.postDelayed(new Runnable() {
@@ -528,6 +536,7 @@ public class Game13 extends AppCompatActivity {
                     bos2 = s[8];
                     s[8] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler1 = new Handler();
                     handler1.postDelayed(new Runnable() {
@@ -562,6 +571,7 @@ public class Game13 extends AppCompatActivity {
                     bos2 = s[9];
                     s[9] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler1 = new Handler();
                     handler1.postDelayed(new Runnable() {
@@ -596,6 +606,7 @@ public class Game13 extends AppCompatActivity {
                     bos2 = s[10];
                     s[10] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler1 = new Handler();
                     handler1.postDelayed(new Runnable() {
@@ -690,6 +701,20 @@ public class Game13 extends AppCompatActivity {
         n8.setClickable(true);
         n9.setClickable(true);
         n10.setClickable(true);
+    }
+
+    private void clickableOff() {
+        n0.setClickable(false);
+        n1.setClickable(false);
+        n2.setClickable(false);
+        n3.setClickable(false);
+        n4.setClickable(false);
+        n5.setClickable(false);
+        n6.setClickable(false);
+        n7.setClickable(false);
+        n8.setClickable(false);
+        n9.setClickable(false);
+        n10.setClickable(false);
     }
 
     public void kontrol() {
