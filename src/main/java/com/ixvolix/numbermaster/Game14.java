@@ -283,6 +283,7 @@ public class Game14 extends AppCompatActivity {
                     n0.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[0];
                     s[0]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -319,6 +320,7 @@ public class Game14 extends AppCompatActivity {
                     n1.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[1];
                     s[1]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -355,6 +357,7 @@ public class Game14 extends AppCompatActivity {
                     n2.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[2];
                     s[2]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -391,6 +394,7 @@ public class Game14 extends AppCompatActivity {
                     n3.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[3];
                     s[3]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -427,6 +431,7 @@ public class Game14 extends AppCompatActivity {
                     n4.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[4];
                     s[4]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -463,6 +468,7 @@ public class Game14 extends AppCompatActivity {
                     n5.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[5];
                     s[5]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -499,6 +505,7 @@ public class Game14 extends AppCompatActivity {
                     n6.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[6];
                     s[6]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -535,6 +542,7 @@ public class Game14 extends AppCompatActivity {
                     n7.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[7];
                     s[7]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -571,6 +579,7 @@ public class Game14 extends AppCompatActivity {
                     n8.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[8];
                     s[8]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -607,6 +616,7 @@ public class Game14 extends AppCompatActivity {
                     n9.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[9];
                     s[9]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -643,6 +653,7 @@ public class Game14 extends AppCompatActivity {
                     n10.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[10];
                     s[10]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -679,6 +690,7 @@ public class Game14 extends AppCompatActivity {
                     n11.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[11];
                     s[11]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -715,6 +727,7 @@ public class Game14 extends AppCompatActivity {
                     n12.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[12];
                     s[12]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -751,6 +764,7 @@ public class Game14 extends AppCompatActivity {
                     n13.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[13];
                     s[13]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -787,6 +801,7 @@ public class Game14 extends AppCompatActivity {
                     n14.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[14];
                     s[14]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -823,6 +838,7 @@ public class Game14 extends AppCompatActivity {
                     n15.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[15];
                     s[15]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -859,6 +875,7 @@ public class Game14 extends AppCompatActivity {
                     n16.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[16];
                     s[16]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -993,6 +1010,15 @@ public class Game14 extends AppCompatActivity {
         n14.setClickable(true);
         n15.setClickable(true);
         n16.setClickable(true);
+    }
+
+    private void clickableOff()
+    {
+        Button[] buttons={n0,n1,n2,n3,n4,n5,n6,n7,n8,n9,n10,n11,n12,n13,n14,n15,n16};
+        for(Button b : buttons)
+        {
+            b.setClickable(false);
+        }
     }
 
     public void kontrol()
