@@ -290,6 +290,7 @@ public class Game15 extends AppCompatActivity {
                     n0.setClickable(false);
                     n0.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[0];
+                    clickableOff();
                     s[0] = bos1;
                     pressed = 0;
                     ses1Play();
@@ -330,6 +331,7 @@ public class Game15 extends AppCompatActivity {
                     n1.setClickable(false);
                     n1.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[1];
+                    clickableOff();
                     s[1] = bos1;
                     pressed = 0;
                     ses1Play();
@@ -369,6 +371,7 @@ public class Game15 extends AppCompatActivity {
                     n2.setClickable(false);
                     n2.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[2];
+                    clickableOff();
                     s[2] = bos1;
                     pressed = 0;
                     ses1Play();
@@ -408,6 +411,7 @@ public class Game15 extends AppCompatActivity {
                     n3.setClickable(false);
                     n3.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[3];
+                    clickableOff();
                     s[3] = bos1;
                     pressed = 0;
                     ses1Play();
@@ -447,6 +451,7 @@ public class Game15 extends AppCompatActivity {
                     n4.setClickable(false);
                     n4.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[4];
+                    clickableOff();
                     s[4] = bos1;
                     pressed = 0;
                     ses1Play();
@@ -486,6 +491,7 @@ public class Game15 extends AppCompatActivity {
                     n5.setClickable(false);
                     n5.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[5];
+                    clickableOff();
                     s[5] = bos1;
                     pressed = 0;
                     ses1Play();
@@ -525,6 +531,7 @@ public class Game15 extends AppCompatActivity {
                     n6.setClickable(false);
                     n6.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[6];
+                    clickableOff();
                     s[6] = bos1;
                     pressed = 0;
                     ses1Play();
@@ -564,6 +571,7 @@ public class Game15 extends AppCompatActivity {
                     n7.setClickable(false);
                     n7.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[7];
+                    clickableOff();
                     s[7] = bos1;
                     pressed = 0;
                     ses1Play();
@@ -603,6 +611,7 @@ public class Game15 extends AppCompatActivity {
                     n8.setClickable(false);
                     n8.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[8];
+                    clickableOff();
                     s[8] = bos1;
                     pressed = 0;
                     ses1Play();
@@ -642,6 +651,7 @@ public class Game15 extends AppCompatActivity {
                     n9.setClickable(false);
                     n9.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[9];
+                    clickableOff();
                     s[9] = bos1;
                     pressed = 0;
                     ses1Play();
@@ -681,6 +691,7 @@ public class Game15 extends AppCompatActivity {
                     n10.setClickable(false);
                     n10.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[10];
+                    clickableOff();
                     s[10] = bos1;
                     pressed = 0;
                     ses1Play();
@@ -720,6 +731,7 @@ public class Game15 extends AppCompatActivity {
                     n11.setClickable(false);
                     n11.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[11];
+                    clickableOff();
                     s[11] = bos1;
                     pressed = 0;
                     ses1Play();
@@ -837,6 +849,21 @@ public class Game15 extends AppCompatActivity {
         n9.setClickable(true);
         n10.setClickable(true);
         n11.setClickable(true);
+    }
+
+    private void clickableOff(){
+        n0.setClickable(false);
+        n1.setClickable(false);
+        n2.setClickable(false);
+        n3.setClickable(false);
+        n4.setClickable(false);
+        n5.setClickable(false);
+        n6.setClickable(false);
+        n7.setClickable(false);
+        n8.setClickable(false);
+        n9.setClickable(false);
+        n10.setClickable(false);
+        n11.setClickable(false);
     }
 
     public void kontrol(){
