@@ -252,6 +252,7 @@ public class Game16 extends AppCompatActivity {
                     bos2=s[0];
                     s[0]=bos1;
                     pressed=0;
+                    clickableOff();
                     ses1Play();
                     Handler handler=new Handler();
                     handler.postDelayed(new Runnable() {
@@ -287,6 +288,7 @@ public class Game16 extends AppCompatActivity {
                     bos2=s[1];
                     s[1]=bos1;
                     pressed=0;
+                    clickableOff();
                     ses1Play();
                     Handler handler=new Handler();
                     handler.postDelayed(new Runnable() {
@@ -322,6 +324,7 @@ public class Game16 extends AppCompatActivity {
                     bos2=s[2];
                     s[2]=bos1;
                     pressed=0;
+                    clickableOff();
                     ses1Play();
                     Handler handler=new Handler();
                     handler.postDelayed(new Runnable() {
@@ -357,6 +360,7 @@ public class Game16 extends AppCompatActivity {
                     bos2=s[3];
                     s[3]=bos1;
                     pressed=0;
+                    clickableOff();
                     ses1Play();
                     Handler handler=new Handler();
                     handler.postDelayed(new Runnable() {
@@ -392,6 +396,7 @@ public class Game16 extends AppCompatActivity {
                     bos2=s[4];
                     s[4]=bos1;
                     pressed=0;
+                    clickableOff();
                     ses1Play();
                     Handler handler=new Handler();
                     handler.postDelayed(new Runnable() {
@@ -427,6 +432,7 @@ public class Game16 extends AppCompatActivity {
                     bos2=s[5];
                     s[5]=bos1;
                     pressed=0;
+                    clickableOff();
                     ses1Play();
                     Handler handler=new Handler();
                     handler.postDelayed(new Runnable() {
@@ -462,6 +468,7 @@ public class Game16 extends AppCompatActivity {
                     bos2=s[6];
                     s[6]=bos1;
                     pressed=0;
+                    clickableOff();
                     ses1Play();
                     Handler handler=new Handler();
                     handler.postDelayed(new Runnable() {
@@ -497,6 +504,7 @@ public class Game16 extends AppCompatActivity {
                     bos2=s[7];
                     s[7]=bos1;
                     pressed=0;
+                    clickableOff();
                     ses1Play();
                     Handler handler=new Handler();
                     handler.postDelayed(new Runnable() {
@@ -532,6 +540,7 @@ public class Game16 extends AppCompatActivity {
                     bos2=s[8];
                     s[8]=bos1;
                     pressed=0;
+                    clickableOff();
                     ses1Play();
                     Handler handler=new Handler();
                     handler.postDelayed(new Runnable() {
@@ -567,6 +576,7 @@ public class Game16 extends AppCompatActivity {
                     bos2=s[9];
                     s[9]=bos1;
                     pressed=0;
+                    clickableOff();
                     ses1Play();
                     Handler handler=new Handler();
                     handler.postDelayed(new Runnable() {
@@ -602,6 +612,7 @@ public class Game16 extends AppCompatActivity {
                     bos2=s[10];
                     s[10]=bos1;
                     pressed=0;
+                    clickableOff();
                     ses1Play();
                     Handler handler=new Handler();
                     handler.postDelayed(new Runnable() {
@@ -637,6 +648,7 @@ public class Game16 extends AppCompatActivity {
                     bos2=s[11];
                     s[11]=bos1;
                     pressed=0;
+                    clickableOff();
                     ses1Play();
                     Handler handler=new Handler();
                     handler.postDelayed(new Runnable() {
@@ -672,6 +684,7 @@ public class Game16 extends AppCompatActivity {
                     bos2=s[12];
                     s[12]=bos1;
                     pressed=0;
+                    clickableOff();
                     ses1Play();
                     Handler handler=new Handler();
                     handler.postDelayed(new Runnable() {
@@ -707,6 +720,7 @@ public class Game16 extends AppCompatActivity {
                     bos2=s[13];
                     s[13]=bos1;
                     pressed=0;
+                    clickableOff();
                     ses1Play();
                     Handler handler=new Handler();
                     handler.postDelayed(new Runnable() {
@@ -742,6 +756,7 @@ public class Game16 extends AppCompatActivity {
                     bos2=s[14];
                     s[14]=bos1;
                     pressed=0;
+                    clickableOff();
                     ses1Play();
                     Handler handler=new Handler();
                     handler.postDelayed(new Runnable() {
@@ -777,6 +792,7 @@ public class Game16 extends AppCompatActivity {
                     bos2=s[15];
                     s[15]=bos1;
                     pressed=0;
+                    clickableOff();
                     ses1Play();
                     Handler handler=new Handler();
                     handler.postDelayed(new Runnable() {
@@ -812,6 +828,7 @@ public class Game16 extends AppCompatActivity {
                     bos2=s[16];
                     s[16]=bos1;
                     pressed=0;
+                    clickableOff();
                     ses1Play();
                     Handler handler=new Handler();
                     handler.postDelayed(new Runnable() {
@@ -847,6 +864,7 @@ public class Game16 extends AppCompatActivity {
                     bos2=s[17];
                     s[17]=bos1;
                     pressed=0;
+                    clickableOff();
                     ses1Play();
                     Handler handler=new Handler();
                     handler.postDelayed(new Runnable() {
@@ -882,6 +900,7 @@ public class Game16 extends AppCompatActivity {
                     bos2=s[18];
                     s[18]=bos1;
                     pressed=0;
+                    clickableOff();
                     ses1Play();
                     Handler handler=new Handler();
                     handler.postDelayed(new Runnable() {
@@ -917,6 +936,7 @@ public class Game16 extends AppCompatActivity {
                     bos2=s[19];
                     s[19]=bos1;
                     pressed=0;
+                    clickableOff();
                     ses1Play();
                     Handler handler=new Handler();
                     handler.postDelayed(new Runnable() {
@@ -952,6 +972,7 @@ public class Game16 extends AppCompatActivity {
                     bos2=s[20];
                     s[20]=bos1;
                     pressed=0;
+                    clickableOff();
                     ses1Play();
                     Handler handler=new Handler();
                     handler.postDelayed(new Runnable() {
@@ -987,6 +1008,7 @@ public class Game16 extends AppCompatActivity {
                     bos2=s[21];
                     s[21]=bos1;
                     pressed=0;
+                    clickableOff();
                     ses1Play();
                     Handler handler=new Handler();
                     handler.postDelayed(new Runnable() {
@@ -1022,6 +1044,7 @@ public class Game16 extends AppCompatActivity {
                     bos2=s[22];
                     s[22]=bos1;
                     pressed=0;
+                    clickableOff();
                     ses1Play();
                     Handler handler=new Handler();
                     handler.postDelayed(new Runnable() {
@@ -1057,6 +1080,7 @@ public class Game16 extends AppCompatActivity {
                     bos2=s[23];
                     s[23]=bos1;
                     pressed=0;
+                    clickableOff();
                     ses1Play();
                     Handler handler=new Handler();
                     handler.postDelayed(new Runnable() {
@@ -1176,6 +1200,11 @@ public class Game16 extends AppCompatActivity {
         n21.setClickable(true);
         n22.setClickable(true);
         n23.setClickable(true);
+    }
+
+    private void clickableOff(){
+        Button[] buttons = {n0,n1,n2,n3,n4,n5,n6,n7,n8,n9,n10,n11,n12,n13,n14,n15,n16,n17,n18,n19,n20,n21,n22,n23};
+        for (Button b : buttons) b.setClickable(false);
     }
 
     public void kontrol(){
