@@ -276,6 +276,7 @@ public class Game17 extends AppCompatActivity {
                     n0.setBackgroundResource (R.drawable.numbers_pressed);
                     bos2 = s[0];
                     s[0] = bos1;
+                    clickableOff ();
                     pressed = 0;
                     ses1Play ();
 
@@ -313,6 +314,7 @@ public class Game17 extends AppCompatActivity {
                     n1.setBackgroundResource (R.drawable.numbers_pressed);
                     bos2 = s[1];
                     s[1] = bos1;
+                    clickableOff ();
                     pressed = 0;
                     ses1Play ();
 
@@ -350,6 +352,7 @@ public class Game17 extends AppCompatActivity {
                     n2.setBackgroundResource (R.drawable.numbers_pressed);
                     bos2 = s[2];
                     s[2] = bos1;
+                    clickableOff ();
                     pressed = 0;
                     ses1Play ();
 
@@ -387,6 +390,7 @@ public class Game17 extends AppCompatActivity {
                     n3.setBackgroundResource (R.drawable.numbers_pressed);
                     bos2 = s[3];
                     s[3] = bos1;
+                    clickableOff ();
                     pressed = 0;
                     ses1Play ();
                     Handler handler = new Handler ();
@@ -423,6 +427,7 @@ public class Game17 extends AppCompatActivity {
                     n4.setBackgroundResource (R.drawable.numbers_pressed);
                     bos2 = s[4];
                     s[4] = bos1;
+                    clickableOff ();
                     pressed = 0;
                     ses1Play ();
                     Handler handler = new Handler ();
@@ -459,6 +464,7 @@ public class Game17 extends AppCompatActivity {
                     n5.setBackgroundResource (R.drawable.numbers_pressed);
                     bos2 = s[5];
                     s[5] = bos1;
+                    clickableOff ();
                     pressed = 0;
                     ses1Play ();
                     Handler handler = new Handler ();
@@ -494,6 +500,7 @@ public class Game17 extends AppCompatActivity {
                     n6.setBackgroundResource (R.drawable.numbers_pressed);
                     bos2 = s[6];
                     s[6] = bos1;
+                    clickableOff ();
                     pressed = 0;
                     ses1Play ();
                     Handler handler = new Handler ();
@@ -530,6 +537,7 @@ public class Game17 extends AppCompatActivity {
                     n7.setBackgroundResource (R.drawable.numbers_pressed);
                     bos2 = s[7];
                     s[7] = bos1;
+                    clickableOff ();
                     pressed = 0;
                     ses1Play ();
                     Handler handler = new Handler ();
@@ -565,6 +573,7 @@ public class Game17 extends AppCompatActivity {
                     n8.setBackgroundResource (R.drawable.numbers_pressed);
                     bos2 = s[8];
                     s[8] = bos1;
+                    clickableOff ();
                     pressed = 0;
                     ses1Play ();
                     Handler handler = new Handler ();
@@ -655,6 +664,14 @@ public class Game17 extends AppCompatActivity {
         n6.setBackgroundResource (R.drawable.numbers);
         n7.setBackgroundResource (R.drawable.numbers);
         n8.setBackgroundResource (R.drawable.numbers);
+    }
+
+
+
+    private void clickableOff(){
+        for (Button b : new Button[]{n0, n1, n2, n3, n4, n5, n6, n7, n8}){
+            b.setClickable (false);
+        }
     }
 
 
