@@ -259,6 +259,7 @@ public class Game18 extends AppCompatActivity {
                     bos2 = s[0];
                     s[0] = bos1;//İlk bulunan değer ile işlem yapılarak diziye yazılıyor.
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -293,6 +294,7 @@ public class Game18 extends AppCompatActivity {
                     bos2 = s[1];
                     s[1] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -327,6 +329,7 @@ public class Game18 extends AppCompatActivity {
                     bos2 = s[2];
                     s[2] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -361,6 +364,7 @@ public class Game18 extends AppCompatActivity {
                     bos2 = s[3];
                     s[3] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -395,6 +399,7 @@ public class Game18 extends AppCompatActivity {
                     bos2 = s[4];
                     s[4] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -429,6 +434,7 @@ public class Game18 extends AppCompatActivity {
                     bos2 = s[5];
                     s[5] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -463,6 +469,7 @@ public class Game18 extends AppCompatActivity {
                     bos2 = s[6];
                     s[6] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -497,6 +504,7 @@ public class Game18 extends AppCompatActivity {
                     bos2 = s[7];
                     s[7] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -531,6 +539,7 @@ public class Game18 extends AppCompatActivity {
                     bos2 = s[8];
                     s[8] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -565,6 +574,7 @@ public class Game18 extends AppCompatActivity {
                     bos2 = s[9];
                     s[9] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -599,6 +609,7 @@ public class Game18 extends AppCompatActivity {
                     bos2 = s[10];
                     s[10] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -633,6 +644,7 @@ public class Game18 extends AppCompatActivity {
                     bos2 = s[11];
                     s[11] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -736,6 +748,21 @@ public class Game18 extends AppCompatActivity {
         n9.setClickable(true);
         n10.setClickable(true);
         n11.setClickable(true);
+    }
+
+    private void clickableOff() {
+        n0.setClickable(false);
+        n1.setClickable(false);
+        n2.setClickable(false);
+        n3.setClickable(false);
+        n4.setClickable(false);
+        n5.setClickable(false);
+        n6.setClickable(false);
+        n7.setClickable(false);
+        n8.setClickable(false);
+        n9.setClickable(false);
+        n10.setClickable(false);
+        n11.setClickable(false);
     }
 
     public void kontrol() {//Yaptığımız işlemin başarılı olup olmadığı kontrol ediliyor.
