@@ -267,6 +267,7 @@ public class Game19 extends AppCompatActivity {
                     bos2 = s[0];
                     s[0] = bos1;
                     pressed = 0;
+                    clickableOff();
 
                     ses1Play();
 
@@ -302,6 +303,7 @@ public class Game19 extends AppCompatActivity {
                     bos2 = s[1];
                     s[1] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
 
                     Handler handler = new Handler();
@@ -336,6 +338,7 @@ public class Game19 extends AppCompatActivity {
                     bos2 = s[2];
                     s[2] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
 
                     Handler handler = new Handler();
@@ -370,6 +373,7 @@ public class Game19 extends AppCompatActivity {
                     bos2 = s[3];
                     s[3] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
 
                     Handler handler = new Handler();
@@ -404,6 +408,7 @@ public class Game19 extends AppCompatActivity {
                     bos2 = s[4];
                     s[4] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
 
                     Handler handler = new Handler();
@@ -438,6 +443,7 @@ public class Game19 extends AppCompatActivity {
                     bos2 = s[5];
                     s[5] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
 
                     Handler handler = new Handler();
@@ -472,6 +478,7 @@ public class Game19 extends AppCompatActivity {
                     bos2 = s[6];
                     s[6] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
 
                     Handler handler = new Handler();
@@ -506,6 +513,7 @@ public class Game19 extends AppCompatActivity {
                     bos2 = s[7];
                     s[7] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
 
                     Handler handler = new Handler();
@@ -540,6 +548,7 @@ public class Game19 extends AppCompatActivity {
                     bos2 = s[8];
                     s[8] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
 
                     Handler handler = new Handler();
@@ -574,6 +583,7 @@ public class Game19 extends AppCompatActivity {
                     bos2 = s[9];
                     s[9] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
 
                     Handler handler = new Handler();
@@ -608,6 +618,7 @@ public class Game19 extends AppCompatActivity {
                     bos2 = s[10];
                     s[10] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
 
                     Handler handler = new Handler();
@@ -642,6 +653,7 @@ public class Game19 extends AppCompatActivity {
                     bos2 = s[11];
                     s[11] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
 
                     Handler handler = new Handler();
@@ -676,6 +688,7 @@ public class Game19 extends AppCompatActivity {
                     bos2 = s[12];
                     s[12] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
 
                     Handler handler = new Handler();
@@ -710,6 +723,7 @@ public class Game19 extends AppCompatActivity {
                     bos2 = s[13];
                     s[13] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
 
                     Handler handler = new Handler();
@@ -744,6 +758,7 @@ public class Game19 extends AppCompatActivity {
                     bos2 = s[14];
                     s[14] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
 
                     Handler handler = new Handler();
@@ -871,6 +886,13 @@ public class Game19 extends AppCompatActivity {
         n12.setClickable(true);
         n13.setClickable(true);
         n14.setClickable(true);
+    }
+
+    private void clickableOff() {
+        Button[] buttons = {n0, n1, n2, n3, n4, n5, n6, n7, n8, n9, n10, n11, n12, n13, n14};
+        for (Button b : buttons) {
+            b.setClickable(false);
+        }
     }
 
     public void kontrol() {
