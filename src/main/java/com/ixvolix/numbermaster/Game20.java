@@ -266,6 +266,7 @@ public class Game20 extends AppCompatActivity {
                     n0.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[0];
                     s[0]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -301,6 +302,7 @@ public class Game20 extends AppCompatActivity {
                     n1.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[1];
                     s[1]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -336,6 +338,7 @@ public class Game20 extends AppCompatActivity {
                     n2.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[2];
                     s[2]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -371,6 +374,7 @@ public class Game20 extends AppCompatActivity {
                     n3.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[3];
                     s[3]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -406,6 +410,7 @@ public class Game20 extends AppCompatActivity {
                     n4.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[4];
                     s[4]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -441,6 +446,7 @@ public class Game20 extends AppCompatActivity {
                     n5.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[5];
                     s[5]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -476,6 +482,7 @@ public class Game20 extends AppCompatActivity {
                     n6.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[6];
                     s[6]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -511,6 +518,7 @@ public class Game20 extends AppCompatActivity {
                     n7.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[7];
                     s[7]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -546,6 +554,7 @@ public class Game20 extends AppCompatActivity {
                     n8.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[8];
                     s[8]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -581,6 +590,7 @@ public class Game20 extends AppCompatActivity {
                     n9.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[9];
                     s[9]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -616,6 +626,7 @@ public class Game20 extends AppCompatActivity {
                     n10.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[10];
                     s[10]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -651,6 +662,7 @@ public class Game20 extends AppCompatActivity {
                     n11.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[11];
                     s[11]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -686,6 +698,7 @@ public class Game20 extends AppCompatActivity {
                     n12.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[12];
                     s[12]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -721,6 +734,7 @@ public class Game20 extends AppCompatActivity {
                     n13.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[13];
                     s[13]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -756,6 +770,7 @@ public class Game20 extends AppCompatActivity {
                     n14.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[14];
                     s[14]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -791,6 +806,7 @@ public class Game20 extends AppCompatActivity {
                     n15.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[15];
                     s[15]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -826,6 +842,7 @@ public class Game20 extends AppCompatActivity {
                     n16.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[16];
                     s[16]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -861,6 +878,7 @@ public class Game20 extends AppCompatActivity {
                     n17.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[17];
                     s[17]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -896,6 +914,7 @@ public class Game20 extends AppCompatActivity {
                     n18.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[18];
                     s[18]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -931,6 +950,7 @@ public class Game20 extends AppCompatActivity {
                     n19.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[19];
                     s[19]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -967,6 +987,7 @@ public class Game20 extends AppCompatActivity {
                     n20.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[20];
                     s[20]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -1095,6 +1116,30 @@ public class Game20 extends AppCompatActivity {
         n18.setClickable(true);
         n19.setClickable(true);
         n20.setClickable(true);
+    }
+
+    private void clickableOff(){
+        n0.setClickable(false);
+        n1.setClickable(false);
+        n2.setClickable(false);
+        n3.setClickable(false);
+        n4.setClickable(false);
+        n5.setClickable(false);
+        n6.setClickable(false);
+        n7.setClickable(false);
+        n8.setClickable(false);
+        n9.setClickable(false);
+        n10.setClickable(false);
+        n11.setClickable(false);
+        n12.setClickable(false);
+        n13.setClickable(false);
+        n14.setClickable(false);
+        n15.setClickable(false);
+        n16.setClickable(false);
+        n17.setClickable(false);
+        n18.setClickable(false);
+        n19.setClickable(false);
+        n20.setClickable(false);
     }
 
     public void kontrol(){//if won or lost
