@@ -303,6 +303,7 @@ public class Game21 extends AppCompatActivity {
                 else {
                     n0.setClickable(false);
                     n0.setBackgroundResource(R.drawable.numbers_pressed);
+                    clickableOff();
                     bos2 = s[0];
                     s[0] = bos1;
                     pressed = 0;
@@ -341,6 +342,7 @@ public class Game21 extends AppCompatActivity {
                 else {
                     n1.setClickable(false);
                     n1.setBackgroundResource(R.drawable.numbers_pressed);
+                    clickableOff();
                     bos2 = s[1];
                     s[1] = bos1;
                     pressed = 0;
@@ -378,6 +380,7 @@ public class Game21 extends AppCompatActivity {
                 else {
                     n2.setClickable(false);
                     n2.setBackgroundResource(R.drawable.numbers_pressed);
+                    clickableOff();
                     bos2 = s[2];
                     s[2] = bos1;
                     pressed = 0;
@@ -415,6 +418,7 @@ public class Game21 extends AppCompatActivity {
                 else {
                     n3.setClickable(false);
                     n3.setBackgroundResource(R.drawable.numbers_pressed);
+                    clickableOff();
                     bos2 = s[3];
                     s[3] = bos1;
                     pressed = 0;
@@ -452,6 +456,7 @@ public class Game21 extends AppCompatActivity {
                 else {
                     n4.setClickable(false);
                     n4.setBackgroundResource(R.drawable.numbers_pressed);
+                    clickableOff();
                     bos2 = s[4];
                     s[4] = bos1;
                     pressed = 0;
@@ -489,6 +494,7 @@ public class Game21 extends AppCompatActivity {
                 else {
                     n5.setClickable(false);
                     n5.setBackgroundResource(R.drawable.numbers_pressed);
+                    clickableOff();
                     bos2 = s[5];
                     s[5] = bos1;
                     pressed = 0;
@@ -526,6 +532,7 @@ public class Game21 extends AppCompatActivity {
                 else {
                     n6.setClickable(false);
                     n6.setBackgroundResource(R.drawable.numbers_pressed);
+                    clickableOff();
                     bos2 = s[6];
                     s[6] = bos1;
                     pressed = 0;
@@ -563,6 +570,7 @@ public class Game21 extends AppCompatActivity {
                 else {
                     n7.setClickable(false);
                     n7.setBackgroundResource(R.drawable.numbers_pressed);
+                    clickableOff();
                     bos2 = s[7];
                     s[7] = bos1;
                     pressed = 0;
@@ -600,6 +608,7 @@ public class Game21 extends AppCompatActivity {
                 else {
                     n8.setClickable(false);
                     n8.setBackgroundResource(R.drawable.numbers_pressed);
+                    clickableOff();
                     bos2 = s[8];
                     s[8] = bos1;
                     pressed = 0;
@@ -637,6 +646,7 @@ public class Game21 extends AppCompatActivity {
                 else {
                     n9.setClickable(false);
                     n9.setBackgroundResource(R.drawable.numbers_pressed);
+                    clickableOff();
                     bos2 = s[9];
                     s[9] = bos1;
                     pressed = 0;
@@ -674,6 +684,7 @@ public class Game21 extends AppCompatActivity {
                 else {
                     n10.setClickable(false);
                     n10.setBackgroundResource(R.drawable.numbers_pressed);
+                    clickableOff();
                     bos2 = s[10];
                     s[10] = bos1;
                     pressed = 0;
@@ -711,6 +722,7 @@ public class Game21 extends AppCompatActivity {
                 else {
                     n11.setClickable(false);
                     n11.setBackgroundResource(R.drawable.numbers_pressed);
+                    clickableOff();
                     bos2 = s[11];
                     s[11] = bos1;
                     pressed = 0;
@@ -748,6 +760,7 @@ public class Game21 extends AppCompatActivity {
                 else {
                     n12.setClickable(false);
                     n12.setBackgroundResource(R.drawable.numbers_pressed);
+                    clickableOff();
                     bos2 = s[12];
                     s[12] = bos1;
                     pressed = 0;
@@ -785,6 +798,7 @@ public class Game21 extends AppCompatActivity {
                 else {
                     n13.setClickable(false);
                     n13.setBackgroundResource(R.drawable.numbers_pressed);
+                    clickableOff();
                     bos2 = s[13];
                     s[13] = bos1;
                     pressed = 0;
@@ -822,6 +836,7 @@ public class Game21 extends AppCompatActivity {
                 else {
                     n14.setClickable(false);
                     n14.setBackgroundResource(R.drawable.numbers_pressed);
+                    clickableOff();
                     bos2 = s[14];
                     s[14] = bos1;
                     pressed = 0;
@@ -859,6 +874,7 @@ public class Game21 extends AppCompatActivity {
                 else {
                     n15.setClickable(false);
                     n15.setBackgroundResource(R.drawable.numbers_pressed);
+                    clickableOff();
                     bos2 = s[15];
                     s[15] = bos1;
                     pressed = 0;
@@ -978,6 +994,12 @@ public class Game21 extends AppCompatActivity {
         n13.setClickable(true);
         n14.setClickable(true);
         n15.setClickable(true);
+    }
+
+    //takas bitince ekran guncellenene kadar dokunmalari kapat
+    private void clickableOff(){
+        for (Button b : new Button[]{n0, n1, n2, n3, n4, n5, n6, n7, n8, n9, n10, n11, n12, n13, n14, n15})
+            b.setClickable(false);
     }
 
     //moves value control fonksiyonu
