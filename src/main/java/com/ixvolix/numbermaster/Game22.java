@@ -282,6 +282,7 @@ public class Game22 extends AppCompatActivity {
 					bos2=s[0];
 					s[0]=bos1;
 					pressed=0;
+					clickableOff();
 					ses1Play();
 
 					Handler handler = new Handler();
@@ -320,6 +321,7 @@ public class Game22 extends AppCompatActivity {
 					bos2=s[1];
 					s[1]=bos1;
 					pressed=0;
+					clickableOff();
 					ses1Play();
 
 					Handler handler = new Handler();
@@ -358,6 +360,7 @@ public class Game22 extends AppCompatActivity {
 					bos2=s[2];
 					s[2]=bos1;
 					pressed=0;
+					clickableOff();
 					ses1Play();
 
 					Handler handler = new Handler();
@@ -396,6 +399,7 @@ public class Game22 extends AppCompatActivity {
 					bos2=s[3];
 					s[3]=bos1;
 					pressed=0;
+					clickableOff();
 					ses1Play();
 
 					Handler handler = new Handler();
@@ -434,6 +438,7 @@ public class Game22 extends AppCompatActivity {
 					bos2=s[4];
 					s[4]=bos1;
 					pressed=0;
+					clickableOff();
 					ses1Play();
 
 					Handler handler = new Handler();
@@ -472,6 +477,7 @@ public class Game22 extends AppCompatActivity {
 					bos2=s[5];
 					s[5]=bos1;
 					pressed=0;
+					clickableOff();
 					ses1Play();
 
 					Handler handler = new Handler();
@@ -510,6 +516,7 @@ public class Game22 extends AppCompatActivity {
 					bos2=s[6];
 					s[6]=bos1;
 					pressed=0;
+					clickableOff();
 					ses1Play();
 
 					Handler handler = new Handler();
@@ -548,6 +555,7 @@ public class Game22 extends AppCompatActivity {
 					bos2=s[7];
 					s[7]=bos1;
 					pressed=0;
+					clickableOff();
 					ses1Play();
 
 					Handler handler = new Handler();
@@ -586,6 +594,7 @@ public class Game22 extends AppCompatActivity {
 					bos2=s[8];
 					s[8]=bos1;
 					pressed=0;
+					clickableOff();
 					ses1Play();
 
 					Handler handler = new Handler();
@@ -624,6 +633,7 @@ public class Game22 extends AppCompatActivity {
 					bos2=s[9];
 					s[9]=bos1;
 					pressed=0;
+					clickableOff();
 					ses1Play();
 
 					Handler handler = new Handler();
@@ -662,6 +672,7 @@ public class Game22 extends AppCompatActivity {
 					bos2=s[10];
 					s[10]=bos1;
 					pressed=0;
+					clickableOff();
 					ses1Play();
 
 					Handler handler = new Handler();
@@ -700,6 +711,7 @@ public class Game22 extends AppCompatActivity {
 					bos2=s[11];
 					s[11]=bos1;
 					pressed=0;
+					clickableOff();
 					ses1Play();
 
 					Handler handler = new Handler();
@@ -738,6 +750,7 @@ public class Game22 extends AppCompatActivity {
 					bos2=s[12];
 					s[12]=bos1;
 					pressed=0;
+					clickableOff();
 					ses1Play();
 
 					Handler handler = new Handler();
@@ -775,6 +788,7 @@ public class Game22 extends AppCompatActivity {
 					bos2=s[13];
 					s[13]=bos1;
 					pressed=0;
+					clickableOff();
 					ses1Play();
 
 					Handler handler = new Handler();
@@ -812,6 +826,7 @@ public class Game22 extends AppCompatActivity {
 					bos2=s[14];
 					s[14]=bos1;
 					pressed=0;
+					clickableOff();
 					ses1Play();
 
 					Handler handler = new Handler();
@@ -850,6 +865,7 @@ public class Game22 extends AppCompatActivity {
 					bos2=s[15];
 					s[15]=bos1;
 					pressed=0;
+					clickableOff();
 					ses1Play();
 
 					Handler handler = new Handler();
@@ -968,6 +984,25 @@ public class Game22 extends AppCompatActivity {
 		n13.setClickable(true);
 		n14.setClickable(true);
 		n15.setClickable(true);
+	}
+
+	private void clickableOff(){
+		n0.setClickable(false);
+		n1.setClickable(false);
+		n2.setClickable(false);
+		n3.setClickable(false);
+		n4.setClickable(false);
+		n5.setClickable(false);
+		n6.setClickable(false);
+		n7.setClickable(false);
+		n8.setClickable(false);
+		n9.setClickable(false);
+		n10.setClickable(false);
+		n11.setClickable(false);
+		n12.setClickable(false);
+		n13.setClickable(false);
+		n14.setClickable(false);
+		n15.setClickable(false);
 	}
 		
 	public void kontrol()
