@@ -256,6 +256,7 @@ public class Game23 extends AppCompatActivity {
                     n0.setClickable(false);
                     n0.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[0];
+                    clickableOff();
                     s[0]=bos1;
                     pressed=0;
                     ses1Play();
@@ -292,6 +293,7 @@ public class Game23 extends AppCompatActivity {
                     n1.setClickable(false);
                     n1.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[1];
+                    clickableOff();
                     s[1]=bos1;
                     pressed=0;
                     ses1Play();
@@ -327,6 +329,7 @@ public class Game23 extends AppCompatActivity {
                     n2.setClickable(false);
                     n2.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[2];
+                    clickableOff();
                     s[2]=bos1;
                     pressed=0;
                     ses1Play();
@@ -362,6 +365,7 @@ public class Game23 extends AppCompatActivity {
                     n3.setClickable(false);
                     n3.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[3];
+                    clickableOff();
                     s[3]=bos1;
                     pressed=0;
                     ses1Play();
@@ -397,6 +401,7 @@ public class Game23 extends AppCompatActivity {
                     n4.setClickable(false);
                     n4.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[4];
+                    clickableOff();
                     s[4]=bos1;
                     pressed=0;
                     ses1Play();
@@ -432,6 +437,7 @@ public class Game23 extends AppCompatActivity {
                     n5.setClickable(false);
                     n5.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[5];
+                    clickableOff();
                     s[5]=bos1;
                     pressed=0;
                     ses1Play();
@@ -467,6 +473,7 @@ public class Game23 extends AppCompatActivity {
                     n6.setClickable(false);
                     n6.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[6];
+                    clickableOff();
                     s[6]=bos1;
                     pressed=0;
                     ses1Play();
@@ -536,6 +543,16 @@ public class Game23 extends AppCompatActivity {
         n4.setClickable(true);
         n5.setClickable(true);
         n6.setClickable(true);
+    }
+
+    private void clickableOff() {
+        n0.setClickable(false);
+        n1.setClickable(false);
+        n2.setClickable(false);
+        n3.setClickable(false);
+        n4.setClickable(false);
+        n5.setClickable(false);
+        n6.setClickable(false);
     }
 
     public void kontrol() {
