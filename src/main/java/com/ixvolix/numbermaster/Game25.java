@@ -254,7 +254,7 @@ public class Game25 extends AppCompatActivity {
                     s[0] = 0;
                     ses1Play();
                 } else {
-                    n0.setClickable(false);
+                    clickableOff();
                     n0.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[0];
                     s[0] = bos1;
@@ -287,7 +287,7 @@ public class Game25 extends AppCompatActivity {
                     s[1] = 0;
                     ses1Play();
                 } else {
-                    n1.setClickable(false);
+                    clickableOff();
                     n1.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[1];
                     s[1] = bos1;
@@ -320,7 +320,7 @@ public class Game25 extends AppCompatActivity {
                     s[2] = 0;
                     ses1Play();
                 } else {
-                    n2.setClickable(false);
+                    clickableOff();
                     n2.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[2];
                     s[2] = bos1;
@@ -353,7 +353,7 @@ public class Game25 extends AppCompatActivity {
                     s[3] = 0;
                     ses1Play();
                 } else {
-                    n3.setClickable(false);
+                    clickableOff();
                     n3.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[3];
                     s[3] = bos1;
@@ -386,7 +386,7 @@ public class Game25 extends AppCompatActivity {
                     s[4] = 0;
                     ses1Play();
                 } else {
-                    n4.setClickable(false);
+                    clickableOff();
                     n4.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[4];
                     s[4] = bos1;
@@ -419,7 +419,7 @@ public class Game25 extends AppCompatActivity {
                     s[5] = 0;
                     ses1Play();
                 } else {
-                    n5.setClickable(false);
+                    clickableOff();
                     n5.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[5];
                     s[5] = bos1;
@@ -452,7 +452,7 @@ public class Game25 extends AppCompatActivity {
                     s[6] = 0;
                     ses1Play();
                 } else {
-                    n6.setClickable(false);
+                    clickableOff();
                     n6.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[6];
                     s[6] = bos1;
@@ -485,7 +485,7 @@ public class Game25 extends AppCompatActivity {
                     s[7] = 0;
                     ses1Play();
                 } else {
-                    n7.setClickable(false);
+                    clickableOff();
                     n7.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[7];
                     s[7] = bos1;
@@ -518,7 +518,7 @@ public class Game25 extends AppCompatActivity {
                     s[8] = 0;
                     ses1Play();
                 } else {
-                    n8.setClickable(false);
+                    clickableOff();
                     n8.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[8];
                     s[8] = bos1;
@@ -551,7 +551,7 @@ public class Game25 extends AppCompatActivity {
                     s[9] = 0;
                     ses1Play();
                 } else {
-                    n9.setClickable(false);
+                    clickableOff();
                     n9.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[9];
                     s[9] = bos1;
@@ -584,7 +584,7 @@ public class Game25 extends AppCompatActivity {
                     s[10] = 0;
                     ses1Play();
                 } else {
-                    n10.setClickable(false);
+                    clickableOff();
                     n10.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[10];
                     s[10] = bos1;
@@ -617,7 +617,7 @@ public class Game25 extends AppCompatActivity {
                     s[11] = 0;
                     ses1Play();
                 } else {
-                    n11.setClickable(false);
+                    clickableOff();
                     n11.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[11];
                     s[11] = bos1;
@@ -650,7 +650,7 @@ public class Game25 extends AppCompatActivity {
                     s[12] = 0;
                     ses1Play();
                 } else {
-                    n12.setClickable(false);
+                    clickableOff();
                     n12.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[12];
                     s[12] = bos1;
@@ -683,7 +683,7 @@ public class Game25 extends AppCompatActivity {
                     s[13] = 0;
                     ses1Play();
                 } else {
-                    n13.setClickable(false);
+                    clickableOff();
                     n13.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[13];
                     s[13] = bos1;
@@ -716,7 +716,7 @@ public class Game25 extends AppCompatActivity {
                     s[14] = 0;
                     ses1Play();
                 } else {
-                    n14.setClickable(false);
+                    clickableOff();
                     n14.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[14];
                     s[14] = bos1;
@@ -749,7 +749,7 @@ public class Game25 extends AppCompatActivity {
                     s[15] = 0;
                     ses1Play();
                 } else {
-                    n15.setClickable(false);
+                    clickableOff();
                     n15.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[15];
                     s[15] = bos1;
@@ -860,6 +860,13 @@ public class Game25 extends AppCompatActivity {
         n13.setClickable(true);
         n14.setClickable(true);
         n15.setClickable(true);
+    }
+
+    private void clickableOff(){
+        Button[] tiles = {n0, n1, n2, n3, n4, n5, n6, n7, n8, n9, n10, n11, n12, n13, n14, n15};
+        for (Button b : tiles) {
+            b.setClickable(false);
+        }
     }
 
     public void kontrol(){
