@@ -268,6 +268,7 @@ public class Game26 extends AppCompatActivity {
                     bos2 = s[0];
                     s[0] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -301,6 +302,7 @@ public class Game26 extends AppCompatActivity {
                     bos2 = s[1];
                     s[1] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -334,6 +336,7 @@ public class Game26 extends AppCompatActivity {
                     bos2 = s[2];
                     s[2] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -367,6 +370,7 @@ public class Game26 extends AppCompatActivity {
                     bos2 = s[3];
                     s[3] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -400,6 +404,7 @@ public class Game26 extends AppCompatActivity {
                     bos2 = s[4];
                     s[4] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -433,6 +438,7 @@ public class Game26 extends AppCompatActivity {
                     bos2 = s[5];
                     s[5] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -466,6 +472,7 @@ public class Game26 extends AppCompatActivity {
                     bos2 = s[6];
                     s[6] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -499,6 +506,7 @@ public class Game26 extends AppCompatActivity {
                     bos2 = s[7];
                     s[7] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -532,6 +540,7 @@ public class Game26 extends AppCompatActivity {
                     bos2 = s[8];
                     s[8] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -565,6 +574,7 @@ public class Game26 extends AppCompatActivity {
                     bos2 = s[9];
                     s[9] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -598,6 +608,7 @@ public class Game26 extends AppCompatActivity {
                     bos2 = s[10];
                     s[10] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -631,6 +642,7 @@ public class Game26 extends AppCompatActivity {
                     bos2 = s[11];
                     s[11] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -664,6 +676,7 @@ public class Game26 extends AppCompatActivity {
                     bos2 = s[12];
                     s[12] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -697,6 +710,7 @@ public class Game26 extends AppCompatActivity {
                     bos2 = s[13];
                     s[13] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -730,6 +744,7 @@ public class Game26 extends AppCompatActivity {
                     bos2 = s[14];
                     s[14] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -763,6 +778,7 @@ public class Game26 extends AppCompatActivity {
                     bos2 = s[15];
                     s[15] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -796,6 +812,7 @@ public class Game26 extends AppCompatActivity {
                     bos2 = s[16];
                     s[16] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -829,6 +846,7 @@ public class Game26 extends AppCompatActivity {
                     bos2 = s[17];
                     s[17] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -862,6 +880,7 @@ public class Game26 extends AppCompatActivity {
                     bos2 = s[18];
                     s[18] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -895,6 +914,7 @@ public class Game26 extends AppCompatActivity {
                     bos2 = s[19];
                     s[19] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -928,6 +948,7 @@ public class Game26 extends AppCompatActivity {
                     bos2 = s[20];
                     s[20] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -1063,6 +1084,13 @@ public class Game26 extends AppCompatActivity {
         n18.setClickable(true);
         n19.setClickable(true);
         n20.setClickable(true);
+    }
+
+    private void clickableOff(){
+        for (Button b : new Button[]{n0, n1, n2, n3, n4, n5, n6, n7, n8, n9, n10,
+                n11, n12, n13, n14, n15, n16, n17, n18, n19, n20}) {
+            b.setClickable(false);
+        }
     }
 
     public void kontrol(){
