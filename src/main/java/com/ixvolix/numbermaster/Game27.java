@@ -339,6 +339,7 @@ public class Game27 extends AppCompatActivity {
                     bos2 = s[0];
                     s[0] = bos1;
                     pressed = 0;
+                    clickableOff();
 
                     ses1Play();
 
@@ -390,6 +391,7 @@ public class Game27 extends AppCompatActivity {
                     bos2 = s[1];
                     s[1] = bos1;
                     pressed = 0;
+                    clickableOff();
 
                     ses1Play();
 
@@ -443,6 +445,7 @@ public class Game27 extends AppCompatActivity {
                     bos2 = s[2];
                     s[2] = bos1;
                     pressed = 0;
+                    clickableOff();
 
                     ses1Play();
 
@@ -493,6 +496,7 @@ public class Game27 extends AppCompatActivity {
                     bos2 = s[3];
                     s[3] = bos1;
                     pressed = 0;
+                    clickableOff();
 
                     ses1Play();
 
@@ -544,6 +548,7 @@ public class Game27 extends AppCompatActivity {
                     bos2 = s[4];
                     s[4] = bos1;
                     pressed = 0;
+                    clickableOff();
 
                     ses1Play();
 
@@ -596,6 +601,7 @@ public class Game27 extends AppCompatActivity {
                     bos2 = s[5];
                     s[5] = bos1;
                     pressed = 0;
+                    clickableOff();
 
                     ses1Play();
 
@@ -648,6 +654,7 @@ public class Game27 extends AppCompatActivity {
                     bos2 = s[6];
                     s[6] = bos1;
                     pressed = 0;
+                    clickableOff();
 
                     ses1Play();
 
@@ -700,6 +707,7 @@ public class Game27 extends AppCompatActivity {
                     bos2 = s[7];
                     s[7] = bos1;
                     pressed = 0;
+                    clickableOff();
 
                     ses1Play();
 
@@ -750,6 +758,7 @@ public class Game27 extends AppCompatActivity {
                     bos2 = s[8];
                     s[8] = bos1;
                     pressed = 0;
+                    clickableOff();
 
                     ses1Play();
 
@@ -800,6 +809,7 @@ public class Game27 extends AppCompatActivity {
                     bos2 = s[9];
                     s[9] = bos1;
                     pressed = 0;
+                    clickableOff();
 
                     ses1Play();
 
@@ -851,6 +861,7 @@ public class Game27 extends AppCompatActivity {
                     bos2 = s[10];
                     s[10] = bos1;
                     pressed = 0;
+                    clickableOff();
 
                     ses1Play();
 
@@ -902,6 +913,7 @@ public class Game27 extends AppCompatActivity {
                     bos2 = s[11];
                     s[11] = bos1;
                     pressed = 0;
+                    clickableOff();
 
                     ses1Play();
 
@@ -953,6 +965,7 @@ public class Game27 extends AppCompatActivity {
                     bos2 = s[12];
                     s[12] = bos1;
                     pressed = 0;
+                    clickableOff();
 
                     ses1Play();
 
@@ -1090,6 +1103,13 @@ public class Game27 extends AppCompatActivity {
         n10.setClickable(true);
         n11.setClickable(true);
         n12.setClickable(true);
+    }
+
+    private void clickableOff() {
+
+        for (Button b : new Button[]{n0, n1, n2, n3, n4, n5, n6, n7, n8, n9, n10, n11, n12}) {
+            b.setClickable(false);
+        }
     }
 
     public void kontrol() {
