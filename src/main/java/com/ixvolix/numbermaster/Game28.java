@@ -237,6 +237,7 @@ public class Game28 extends AppCompatActivity {
                     n0.setClickable(false);
                     n0.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[0];
+                    clickableOff();
                     s[0]=bos1;
                     pressed=0;
                     ses1Play();
@@ -270,6 +271,7 @@ public class Game28 extends AppCompatActivity {
                     n1.setClickable(false);
                     n1.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[1];
+                    clickableOff();
                     s[1]=bos1;
                     pressed=0;
                     ses1Play();
@@ -303,6 +305,7 @@ public class Game28 extends AppCompatActivity {
                     n2.setClickable(false);
                     n2.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[2];
+                    clickableOff();
                     s[2]=bos1;
                     pressed=0;
                     ses1Play();
@@ -336,6 +339,7 @@ public class Game28 extends AppCompatActivity {
                     n3.setClickable(false);
                     n3.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[3];
+                    clickableOff();
                     s[3]=bos1;
                     pressed=0;
                     ses1Play();
@@ -369,6 +373,7 @@ public class Game28 extends AppCompatActivity {
                     n4.setClickable(false);
                     n4.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[4];
+                    clickableOff();
                     s[4]=bos1;
                     pressed=0;
                     ses1Play();
@@ -402,6 +407,7 @@ public class Game28 extends AppCompatActivity {
                     n5.setClickable(false);
                     n5.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[5];
+                    clickableOff();
                     s[5]=bos1;
                     pressed=0;
                     ses1Play();
@@ -436,6 +442,7 @@ public class Game28 extends AppCompatActivity {
                     n6.setClickable(false);
                     n6.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[6];
+                    clickableOff();
                     s[6]=bos1;
                     pressed=0;
                     ses1Play();
@@ -470,6 +477,7 @@ public class Game28 extends AppCompatActivity {
                     n7.setClickable(false);
                     n7.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[7];
+                    clickableOff();
                     s[7]=bos1;
                     pressed=0;
                     ses1Play();
@@ -503,6 +511,7 @@ public class Game28 extends AppCompatActivity {
                     n8.setClickable(false);
                     n8.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[8];
+                    clickableOff();
                     s[8]=bos1;
                     pressed=0;
                     ses1Play();
@@ -536,6 +545,7 @@ public class Game28 extends AppCompatActivity {
                     n9.setClickable(false);
                     n9.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[9];
+                    clickableOff();
                     s[9]=bos1;
                     pressed=0;
                     ses1Play();
@@ -570,6 +580,7 @@ public class Game28 extends AppCompatActivity {
                     n10.setClickable(false);
                     n10.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[10];
+                    clickableOff();
                     s[10]=bos1;
                     pressed=0;
                     ses1Play();
@@ -603,6 +614,7 @@ public class Game28 extends AppCompatActivity {
                     n11.setClickable(false);
                     n11.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[11];
+                    clickableOff();
                     s[11]=bos1;
                     pressed=0;
                     ses1Play();
@@ -671,6 +683,12 @@ public class Game28 extends AppCompatActivity {
         n9.setBackgroundResource(R.drawable.numbers);
         n10.setBackgroundResource(R.drawable.numbers);
         n11.setBackgroundResource(R.drawable.numbers);
+    }
+    private void clickableOff(){
+        Button[] tiles = {n0,n1,n2,n3,n4,n5,n6,n7,n8,n9,n10,n11};
+        for (Button b : tiles) {
+            b.setClickable(false);
+        }
     }
     public void clickableReset(){
         n0.setClickable(true);
