@@ -257,6 +257,7 @@ public class Game29 extends AppCompatActivity {
                         bos2 = s[0];
                         s[0] = bos1;
                         pressed = 0;
+                        clickableOff();
                         ses1Play();
                         Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {
@@ -292,6 +293,7 @@ public class Game29 extends AppCompatActivity {
                         bos2 = s[1];
                         s[1] = bos1;
                         pressed = 0;
+                        clickableOff();
                         ses1Play();
                         Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {
@@ -326,6 +328,7 @@ public class Game29 extends AppCompatActivity {
                         bos2 = s[2];
                         s[2] = bos1;
                         pressed = 0;
+                        clickableOff();
                         ses1Play();
                         Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {
@@ -360,6 +363,7 @@ public class Game29 extends AppCompatActivity {
                         bos2 = s[3];
                         s[3] = bos1;
                         pressed = 0;
+                        clickableOff();
                         ses1Play();
                         Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {
@@ -394,6 +398,7 @@ public class Game29 extends AppCompatActivity {
                         bos2 = s[4];
                         s[4] = bos1;
                         pressed = 0;
+                        clickableOff();
                         ses1Play();
                         Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {
@@ -428,6 +433,7 @@ public class Game29 extends AppCompatActivity {
                         bos2 = s[5];
                         s[5] = bos1;
                         pressed = 0;
+                        clickableOff();
                         ses1Play();
                         Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {
@@ -462,6 +468,7 @@ public class Game29 extends AppCompatActivity {
                         bos2 = s[6];
                         s[6] = bos1;
                         pressed = 0;
+                        clickableOff();
                         ses1Play();
                         Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {
@@ -496,6 +503,7 @@ public class Game29 extends AppCompatActivity {
                         bos2 = s[7];
                         s[7] = bos1;
                         pressed = 0;
+                        clickableOff();
                         ses1Play();
                         Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {
@@ -531,6 +539,7 @@ public class Game29 extends AppCompatActivity {
                         bos2 = s[8];
                         s[8] = bos1;
                         pressed = 0;
+                        clickableOff();
                         ses1Play();
                         Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {
@@ -610,6 +619,17 @@ public class Game29 extends AppCompatActivity {
         n6.setClickable(true);
         n7.setClickable(true);
         n8.setClickable(true);
+    }
+    private void clickableOff(){
+        n0.setClickable(false);
+        n1.setClickable(false);
+        n2.setClickable(false);
+        n3.setClickable(false);
+        n4.setClickable(false);
+        n5.setClickable(false);
+        n6.setClickable(false);
+        n7.setClickable(false);
+        n8.setClickable(false);
     }
     public void kontrol(){
         if (moves>0&&(r1!=15||c1!=15||r2!=15||r3!=15)){
