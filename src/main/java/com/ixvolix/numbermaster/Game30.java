@@ -315,6 +315,7 @@ protected void onCreate(Bundle savedInstanceState) {
                                       n0.setBackgroundResource(R.drawable.numbers_pressed);
                                       bos2 = s[0];
                                       s[0] = bos1;
+                                      clickableOff();
                                       pressed = 0;
 
 
@@ -363,6 +364,7 @@ protected void onCreate(Bundle savedInstanceState) {
                                       n1.setBackgroundResource(R.drawable.numbers_pressed);
                                       bos2 = s[1];
                                       s[1] = bos1;
+                                      clickableOff();
                                       pressed = 0;
 
                                       ses1Play();
@@ -407,6 +409,7 @@ protected void onCreate(Bundle savedInstanceState) {
                                       n2.setBackgroundResource(R.drawable.numbers_pressed);
                                       bos2 = s[2];
                                       s[2] = bos1;
+                                      clickableOff();
                                       pressed = 0;
 
 
@@ -452,6 +455,7 @@ protected void onCreate(Bundle savedInstanceState) {
                                       n3.setBackgroundResource(R.drawable.numbers_pressed);
                                       bos2 = s[3];
                                       s[3] = bos1;
+                                      clickableOff();
                                       pressed = 0;
 
 
@@ -497,6 +501,7 @@ protected void onCreate(Bundle savedInstanceState) {
                                       n4.setBackgroundResource(R.drawable.numbers_pressed);
                                       bos2 = s[4];
                                       s[4] = bos1;
+                                      clickableOff();
                                       pressed = 0;
 
 
@@ -542,6 +547,7 @@ protected void onCreate(Bundle savedInstanceState) {
                                       n5.setBackgroundResource(R.drawable.numbers_pressed);
                                       bos2 = s[5];
                                       s[5] = bos1;
+                                      clickableOff();
                                       pressed = 0;
 
 
@@ -587,6 +593,7 @@ protected void onCreate(Bundle savedInstanceState) {
                                       n6.setBackgroundResource(R.drawable.numbers_pressed);
                                       bos2 = s[6];
                                       s[6] = bos1;
+                                      clickableOff();
                                       pressed = 0;
 
 
@@ -631,6 +638,7 @@ protected void onCreate(Bundle savedInstanceState) {
                                       n7.setBackgroundResource(R.drawable.numbers_pressed);
                                       bos2 = s[7];
                                       s[7] = bos1;
+                                      clickableOff();
                                       pressed = 0;
 
 
@@ -675,6 +683,7 @@ protected void onCreate(Bundle savedInstanceState) {
                                       n8.setBackgroundResource(R.drawable.numbers_pressed);
                                       bos2 = s[8];
                                       s[8] = bos1;
+                                      clickableOff();
                                       pressed = 0;
 
 
@@ -719,6 +728,7 @@ protected void onCreate(Bundle savedInstanceState) {
                                       n9.setBackgroundResource(R.drawable.numbers_pressed);
                                       bos2 = s[9];
                                       s[9] = bos1;
+                                      clickableOff();
                                       pressed = 0;
 
 
@@ -763,6 +773,7 @@ protected void onCreate(Bundle savedInstanceState) {
                                        n10.setBackgroundResource(R.drawable.numbers_pressed);
                                        bos2 = s[10];
                                        s[10] = bos1;
+                                       clickableOff();
                                        pressed = 0;
 
 
@@ -807,6 +818,7 @@ protected void onCreate(Bundle savedInstanceState) {
                                        n11.setBackgroundResource(R.drawable.numbers_pressed);
                                        bos2 = s[11];
                                        s[11] = bos1;
+                                       clickableOff();
                                        pressed = 0;
 
 
@@ -852,6 +864,7 @@ protected void onCreate(Bundle savedInstanceState) {
                                        n12.setBackgroundResource(R.drawable.numbers_pressed);
                                        bos2 = s[12];
                                        s[12] = bos1;
+                                       clickableOff();
                                        pressed = 0;
 
 
@@ -897,6 +910,7 @@ protected void onCreate(Bundle savedInstanceState) {
                                        n13.setBackgroundResource(R.drawable.numbers_pressed);
                                        bos2 = s[13];
                                        s[13] = bos1;
+                                       clickableOff();
                                        pressed = 0;
 
 
@@ -942,6 +956,7 @@ protected void onCreate(Bundle savedInstanceState) {
                                        n14.setBackgroundResource(R.drawable.numbers_pressed);
                                        bos2 = s[14];
                                        s[14] = bos1;
+                                       clickableOff();
                                        pressed = 0;
 
 
@@ -987,6 +1002,7 @@ protected void onCreate(Bundle savedInstanceState) {
                                        n15.setBackgroundResource(R.drawable.numbers_pressed);
                                        bos2 = s[15];
                                        s[15] = bos1;
+                                       clickableOff();
                                        pressed = 0;
 
 
@@ -1121,6 +1137,25 @@ protected void onCreate(Bundle savedInstanceState) {
         n14.setClickable(true);
         n15.setClickable(true);
 
+    }
+
+    private void clickableOff() {
+        n0.setClickable(false);
+        n1.setClickable(false);
+        n2.setClickable(false);
+        n3.setClickable(false);
+        n4.setClickable(false);
+        n5.setClickable(false);
+        n6.setClickable(false);
+        n7.setClickable(false);
+        n8.setClickable(false);
+        n9.setClickable(false);
+        n10.setClickable(false);
+        n11.setClickable(false);
+        n12.setClickable(false);
+        n13.setClickable(false);
+        n14.setClickable(false);
+        n15.setClickable(false);
     }
 
     public void kontrol(){
