@@ -322,6 +322,7 @@ public class Game31 extends AppCompatActivity {
                     n1.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[0];
                     s[0] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     final Handler handler = new Handler();
@@ -356,6 +357,7 @@ public class Game31 extends AppCompatActivity {
                     n3.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[1];
                     s[1] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     final Handler handler = new Handler();
@@ -391,6 +393,7 @@ public class Game31 extends AppCompatActivity {
                         n4.setBackgroundResource(R.drawable.numbers_pressed);
                         bos2 = s[2];
                         s[2] = bos1;
+                        clickableOff();
                         pressed = 0;
                         ses1Play();
                         final Handler handler = new Handler();
@@ -430,6 +433,7 @@ public class Game31 extends AppCompatActivity {
                     n5.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[3];
                     s[3] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     final Handler handler = new Handler();
@@ -464,6 +468,7 @@ public class Game31 extends AppCompatActivity {
                     n7.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[4];
                     s[4] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     final Handler handler = new Handler();
@@ -524,6 +529,18 @@ public class Game31 extends AppCompatActivity {
         n6.setClickable(true);
         n7.setClickable(true);
         n8.setClickable(true);
+    }
+
+    private void clickableOff(){
+        n0.setClickable(false);
+        n1.setClickable(false);
+        n2.setClickable(false);
+        n3.setClickable(false);
+        n4.setClickable(false);
+        n5.setClickable(false);
+        n6.setClickable(false);
+        n7.setClickable(false);
+        n8.setClickable(false);
     }
     public void kontrol(){
         if(moves > 0){
