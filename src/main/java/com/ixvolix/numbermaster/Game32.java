@@ -322,6 +322,7 @@ public class Game32 extends AppCompatActivity {
                     bos2 = s[0];
                     s[0] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
 
                     Handler handler = new Handler();
@@ -360,6 +361,7 @@ public class Game32 extends AppCompatActivity {
                     bos2 = s[1];
                     s[1] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
 
                     Handler handler = new Handler();
@@ -397,6 +399,7 @@ public class Game32 extends AppCompatActivity {
                     bos2 = s[2];
                     s[2] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
 
                     Handler handler = new Handler();
@@ -432,6 +435,7 @@ public class Game32 extends AppCompatActivity {
                         bos2 = s[3];
                         s[3] = bos1;
                         pressed = 0;
+                        clickableOff();
                         ses1Play();
 
                         Handler handler = new Handler();
@@ -473,6 +477,7 @@ public class Game32 extends AppCompatActivity {
                     bos2 = s[4];
                     s[4] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
 
                     Handler handler = new Handler();
@@ -510,6 +515,7 @@ public class Game32 extends AppCompatActivity {
                     bos2 = s[5];
                     s[5] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
 
                     Handler handler = new Handler();
@@ -547,6 +553,7 @@ public class Game32 extends AppCompatActivity {
                     bos2 = s[6];
                     s[6] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
 
                     Handler handler = new Handler();
@@ -637,6 +644,17 @@ public class Game32 extends AppCompatActivity {
         n4.setClickable(true);
         n5.setClickable(true);
         n6.setClickable(true);
+    }
+
+    private void clickableOff()
+    {
+        n0.setClickable(false);
+        n1.setClickable(false);
+        n2.setClickable(false);
+        n3.setClickable(false);
+        n4.setClickable(false);
+        n5.setClickable(false);
+        n6.setClickable(false);
     }
 
     public void kontrol()
