@@ -288,7 +288,7 @@ public class Game34 extends AppCompatActivity {
                     s[0] = 0;
                     ses1Play();
                 }else{
-                    n0.setClickable(false);
+                    clickableOff();
                     n0.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[0];
                     s[0] = bos1;
@@ -324,7 +324,7 @@ public class Game34 extends AppCompatActivity {
                     s[1] = 0;
                     ses1Play();
                 }else{
-                    n1.setClickable(false);
+                    clickableOff();
                     n1.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[1];
                     s[1] = bos1;
@@ -358,7 +358,7 @@ public class Game34 extends AppCompatActivity {
                     s[2] = 0;
                     ses1Play();
                 }else{
-                    n2.setClickable(false);
+                    clickableOff();
                     n2.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[2];
                     s[2] = bos1;
@@ -393,7 +393,7 @@ public class Game34 extends AppCompatActivity {
                         s[3] = 0;
                         ses1Play();
                     }else{
-                        n3.setClickable(false);
+                        clickableOff();
                         n3.setBackgroundResource(R.drawable.numbers_pressed);
                         bos2 = s[3];
                         s[3] = bos1;
@@ -432,7 +432,7 @@ public class Game34 extends AppCompatActivity {
                     s[4] = 0;
                     ses1Play();
                 }else{
-                    n4.setClickable(false);
+                    clickableOff();
                     n4.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[4];
                     s[4] = bos1;
@@ -466,7 +466,7 @@ public class Game34 extends AppCompatActivity {
                     s[5] = 0;
                     ses1Play();
                 }else{
-                    n5.setClickable(false);
+                    clickableOff();
                     n5.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[5];
                     s[5] = bos1;
@@ -501,7 +501,7 @@ public class Game34 extends AppCompatActivity {
                     s[6] = 0;
                     ses1Play();
                 }else{
-                    n6.setClickable(false);
+                    clickableOff();
                     n6.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[6];
                     s[6] = bos1;
@@ -595,6 +595,15 @@ public class Game34 extends AppCompatActivity {
         n4.setClickable(true);
         n5.setClickable(true);
         n6.setClickable(true);
+    }
+    private void clickableOff(){
+        n0.setClickable(false);
+        n1.setClickable(false);
+        n2.setClickable(false);
+        n3.setClickable(false);
+        n4.setClickable(false);
+        n5.setClickable(false);
+        n6.setClickable(false);
     }
     public void kontrol(){
         if(moves>0){
