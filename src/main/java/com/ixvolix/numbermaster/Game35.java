@@ -327,6 +327,7 @@ public class Game35 extends AppCompatActivity {
                     bos2 = s[0];
                     s[0] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
 
                     Handler handler = new Handler();
@@ -365,6 +366,7 @@ public class Game35 extends AppCompatActivity {
                     bos2 = s[1];
                     s[1] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
 
                     Handler handler = new Handler();
@@ -403,6 +405,7 @@ public class Game35 extends AppCompatActivity {
                     bos2 = s[2];
                     s[2] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
 
                     Handler handler = new Handler();
@@ -441,6 +444,7 @@ public class Game35 extends AppCompatActivity {
                     bos2 = s[3];
                     s[3] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
 
                     Handler handler = new Handler();
@@ -481,6 +485,7 @@ public class Game35 extends AppCompatActivity {
                         bos2 = s[4];
                         s[4] = bos1;
                         pressed = 0;
+                        clickableOff();
                         ses1Play();
 
                         Handler handler = new Handler();
@@ -526,6 +531,7 @@ public class Game35 extends AppCompatActivity {
                     bos2 = s[5];
                     s[5] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
 
                     Handler handler = new Handler();
@@ -565,6 +571,7 @@ public class Game35 extends AppCompatActivity {
                     bos2 = s[6];
                     s[6] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
 
                     Handler handler = new Handler();
@@ -604,6 +611,7 @@ public class Game35 extends AppCompatActivity {
                     bos2 = s[7];
                     s[7] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
 
                     Handler handler = new Handler();
@@ -643,6 +651,7 @@ public class Game35 extends AppCompatActivity {
                     bos2 = s[8];
                     s[8] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
 
                     Handler handler = new Handler();
@@ -717,6 +726,18 @@ public class Game35 extends AppCompatActivity {
             n4.setBackgroundResource(R.drawable.closed);
         }
 
+    }
+
+    private void clickableOff() {
+        n0.setClickable(false);
+        n1.setClickable(false);
+        n2.setClickable(false);
+        n3.setClickable(false);
+        n4.setClickable(false);
+        n5.setClickable(false);
+        n6.setClickable(false);
+        n7.setClickable(false);
+        n8.setClickable(false);
     }
 
     public void clickableReset() {
