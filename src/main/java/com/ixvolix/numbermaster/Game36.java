@@ -290,6 +290,7 @@ public class Game36 extends AppCompatActivity {
                     bos2 = s[0];
                     s[0] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -325,6 +326,7 @@ public class Game36 extends AppCompatActivity {
                     bos2 = s[1];
                     s[1] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -360,6 +362,7 @@ public class Game36 extends AppCompatActivity {
                     bos2 = s[2];
                     s[2] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -395,6 +398,7 @@ public class Game36 extends AppCompatActivity {
                     bos2 = s[3];
                     s[3] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -430,6 +434,7 @@ public class Game36 extends AppCompatActivity {
                     bos2 = s[4];
                     s[4] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -465,6 +470,7 @@ public class Game36 extends AppCompatActivity {
                     bos2 = s[5];
                     s[5] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -501,6 +507,7 @@ public class Game36 extends AppCompatActivity {
                         bos2 = s[6];
                         s[6] = bos1;
                         pressed = 0;
+                        clickableOff();
                         ses1Play();
                         Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {
@@ -541,6 +548,7 @@ public class Game36 extends AppCompatActivity {
                     bos2 = s[7];
                     s[7] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -577,6 +585,7 @@ public class Game36 extends AppCompatActivity {
                     bos2 = s[8];
                     s[8] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -613,6 +622,7 @@ public class Game36 extends AppCompatActivity {
                     bos2 = s[9];
                     s[9] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -648,6 +658,7 @@ public class Game36 extends AppCompatActivity {
                     bos2 = s[10];
                     s[10] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -684,6 +695,7 @@ public class Game36 extends AppCompatActivity {
                     bos2 = s[11];
                     s[11] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -720,6 +732,7 @@ public class Game36 extends AppCompatActivity {
                     bos2 = s[12];
                     s[12] = bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -810,6 +823,22 @@ public class Game36 extends AppCompatActivity {
         n10.setClickable(true);
         n11.setClickable(true);
         n12.setClickable(true);
+    }
+
+    private void clickableOff(){
+        n0.setClickable(false);
+        n1.setClickable(false);
+        n2.setClickable(false);
+        n3.setClickable(false);
+        n4.setClickable(false);
+        n5.setClickable(false);
+        n6.setClickable(false);
+        n7.setClickable(false);
+        n8.setClickable(false);
+        n9.setClickable(false);
+        n10.setClickable(false);
+        n11.setClickable(false);
+        n12.setClickable(false);
     }
 
     public void kontrol(){
