@@ -302,6 +302,7 @@ public class Game37 extends AppCompatActivity {
                         bos2 = s[0];
                         s[0] = bos1;
                         pressed = 0;
+                        clickableOff();
                         ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -337,6 +338,7 @@ public class Game37 extends AppCompatActivity {
                         bos2 = s[1];
                         s[1] = bos1;
                         pressed = 0;
+                        clickableOff();
                         ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -372,6 +374,7 @@ public class Game37 extends AppCompatActivity {
                         bos2 = s[2];
                         s[2] = bos1;
                         pressed = 0;
+                        clickableOff();
                         ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -408,6 +411,7 @@ public class Game37 extends AppCompatActivity {
                         bos2 = s[3];
                         s[3] = bos1;
                         pressed = 0;
+                        clickableOff();
                         ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -446,6 +450,7 @@ public class Game37 extends AppCompatActivity {
                         bos2 = s[4];
                         s[4] = bos1;
                         pressed = 0;
+                        clickableOff();
                         ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -481,6 +486,7 @@ public class Game37 extends AppCompatActivity {
                         bos2 = s[5];
                         s[5] = bos1;
                         pressed = 0;
+                        clickableOff();
                         ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -516,6 +522,7 @@ public class Game37 extends AppCompatActivity {
                         bos2 = s[6];
                         s[6] = bos1;
                         pressed = 0;
+                        clickableOff();
                         ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -594,6 +601,16 @@ public class Game37 extends AppCompatActivity {
         n4.setClickable(true);
         n5.setClickable(true);
         n6.setClickable(true);
+    }
+
+    private void clickableOff(){
+        n0.setClickable(false);
+        n1.setClickable(false);
+        n2.setClickable(false);
+        n3.setClickable(false);
+        n4.setClickable(false);
+        n5.setClickable(false);
+        n6.setClickable(false);
     }
 
     public void kontrol(){
