@@ -301,6 +301,7 @@ public class Game38 extends AppCompatActivity {
                     n0.setClickable(false);
                     n0.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[0];
+                    clickableOff();
                     s[0]=bos1;
                     pressed=0;
                     ses1Play();
@@ -333,6 +334,7 @@ public class Game38 extends AppCompatActivity {
                     n1.setClickable(false);
                     n1.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[1];
+                    clickableOff();
                     s[1]=bos1;
                     pressed=0;
                     ses1Play();
@@ -365,6 +367,7 @@ public class Game38 extends AppCompatActivity {
                     n2.setClickable(false);
                     n2.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[2];
+                    clickableOff();
                     s[2]=bos1;
                     pressed=0;
                     ses1Play();
@@ -397,6 +400,7 @@ public class Game38 extends AppCompatActivity {
                     n3.setClickable(false);
                     n3.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[3];
+                    clickableOff();
                     s[3]=bos1;
                     pressed=0;
                     ses1Play();
@@ -429,6 +433,7 @@ public class Game38 extends AppCompatActivity {
                     n4.setClickable(false);
                     n4.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[4];
+                    clickableOff();
                     s[4]=bos1;
                     pressed=0;
                     ses1Play();
@@ -462,6 +467,7 @@ public class Game38 extends AppCompatActivity {
                         n5.setClickable(false);
                         n5.setBackgroundResource(R.drawable.numbers_pressed);
                         bos2=s[5];
+                        clickableOff();
                         s[5]=bos1;
                         pressed=0;
                         ses1Play();
@@ -498,6 +504,7 @@ public class Game38 extends AppCompatActivity {
                     n6.setClickable(false);
                     n6.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[6];
+                    clickableOff();
                     s[6]=bos1;
                     pressed=0;
                     ses1Play();
@@ -530,6 +537,7 @@ public class Game38 extends AppCompatActivity {
                     n7.setClickable(false);
                     n7.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[7];
+                    clickableOff();
                     s[7]=bos1;
                     pressed=0;
                     ses1Play();
@@ -562,6 +570,7 @@ public class Game38 extends AppCompatActivity {
                     n8.setClickable(false);
                     n8.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[8];
+                    clickableOff();
                     s[8]=bos1;
                     pressed=0;
                     ses1Play();
@@ -594,6 +603,7 @@ public class Game38 extends AppCompatActivity {
                     n9.setClickable(false);
                     n9.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[9];
+                    clickableOff();
                     s[9]=bos1;
                     pressed=0;
                     ses1Play();
@@ -626,6 +636,7 @@ public class Game38 extends AppCompatActivity {
                     n10.setClickable(false);
                     n10.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[10];
+                    clickableOff();
                     s[10]=bos1;
                     pressed=0;
                     ses1Play();
@@ -729,6 +740,20 @@ public class Game38 extends AppCompatActivity {
         n8.setClickable(true);
         n9.setClickable(true);
         n10.setClickable(true);
+    }
+    // hamle tamamlanana kadar butonlari tiklanamaz yapan fonksiyon
+    private void clickableOff(){
+        n0.setClickable(false);
+        n1.setClickable(false);
+        n2.setClickable(false);
+        n3.setClickable(false);
+        n4.setClickable(false);
+        n5.setClickable(false);
+        n6.setClickable(false);
+        n7.setClickable(false);
+        n8.setClickable(false);
+        n9.setClickable(false);
+        n10.setClickable(false);
     }
     // her hamleden sonra seviyenin gecilip gecilmedigini kontrol eden fonksiyon
     public void kontrol(){
