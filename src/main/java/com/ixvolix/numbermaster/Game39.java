@@ -314,6 +314,7 @@ public class Game39 extends AppCompatActivity {
                     n0.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[0];
                     s[0] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
 
@@ -351,6 +352,7 @@ public class Game39 extends AppCompatActivity {
                     n1.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[1];
                     s[1] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
 
@@ -387,6 +389,7 @@ public class Game39 extends AppCompatActivity {
                     n2.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[2];
                     s[2] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
 
@@ -423,6 +426,7 @@ public class Game39 extends AppCompatActivity {
                     n3.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[3];
                     s[3] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
 
@@ -459,6 +463,7 @@ public class Game39 extends AppCompatActivity {
                     n4.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[4];
                     s[4] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
 
@@ -495,6 +500,7 @@ public class Game39 extends AppCompatActivity {
                     n5.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[5];
                     s[5] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
 
@@ -531,6 +537,7 @@ public class Game39 extends AppCompatActivity {
                     n6.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[6];
                     s[6] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
 
@@ -567,6 +574,7 @@ public class Game39 extends AppCompatActivity {
                     n7.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[7];
                     s[7] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
 
@@ -604,6 +612,7 @@ public class Game39 extends AppCompatActivity {
                         n8.setBackgroundResource(R.drawable.numbers_pressed);
                         bos2 = s[8];
                         s[8] = bos1;
+                        clickableOff();
                         pressed = 0;
                         ses1Play();
 
@@ -646,6 +655,7 @@ public class Game39 extends AppCompatActivity {
                     n9.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[9];
                     s[9] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
 
@@ -682,6 +692,7 @@ public class Game39 extends AppCompatActivity {
                     n10.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[10];
                     s[10] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
 
@@ -718,6 +729,7 @@ public class Game39 extends AppCompatActivity {
                     n11.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[11];
                     s[11] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
 
@@ -754,6 +766,7 @@ public class Game39 extends AppCompatActivity {
                     n12.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[12];
                     s[12] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
 
@@ -790,6 +803,7 @@ public class Game39 extends AppCompatActivity {
                     n13.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[13];
                     s[13] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
 
@@ -826,6 +840,7 @@ public class Game39 extends AppCompatActivity {
                     n14.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[14];
                     s[14] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
 
@@ -862,6 +877,7 @@ public class Game39 extends AppCompatActivity {
                     n15.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[15];
                     s[15] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
 
@@ -898,6 +914,7 @@ public class Game39 extends AppCompatActivity {
                     n16.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[16];
                     s[16] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
 
@@ -1024,6 +1041,12 @@ public class Game39 extends AppCompatActivity {
         n14.setClickable(true);
         n15.setClickable(true);
         n16.setClickable(true);
+    }
+
+    private void clickableOff(){
+        for(Button b : new Button[]{n0,n1,n2,n3,n4,n5,n6,n7,n8,n9,n10,n11,n12,n13,n14,n15,n16}){
+            b.setClickable(false);
+        }
     }
 
     public void kontrol(){
