@@ -293,6 +293,7 @@ public class Game40 extends AppCompatActivity {
                     bos2 =s[0];
                     s[0]=bos1;
                     pressed=0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -327,6 +328,7 @@ public class Game40 extends AppCompatActivity {
                     bos2 =s[1];
                     s[1]=bos1;
                     pressed=0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -360,6 +362,7 @@ public class Game40 extends AppCompatActivity {
                     bos2 =s[2];
                     s[2]=bos1;
                     pressed=0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -393,6 +396,7 @@ public class Game40 extends AppCompatActivity {
                     bos2 =s[3];
                     s[3]=bos1;
                     pressed=0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -427,6 +431,7 @@ public class Game40 extends AppCompatActivity {
                         bos2 =s[4];
                         s[4]=bos1;
                         pressed=0;
+                        clickableOff();
                         ses1Play();
                         Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {
@@ -464,6 +469,7 @@ public class Game40 extends AppCompatActivity {
                     bos2 =s[5];
                     s[5]=bos1;
                     pressed=0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -497,6 +503,7 @@ public class Game40 extends AppCompatActivity {
                     bos2 =s[6];
                     s[6]=bos1;
                     pressed=0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -530,6 +537,7 @@ public class Game40 extends AppCompatActivity {
                     bos2 =s[7];
                     s[7]=bos1;
                     pressed=0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -563,6 +571,7 @@ public class Game40 extends AppCompatActivity {
                     bos2 =s[8];
                     s[8]=bos1;
                     pressed=0;
+                    clickableOff();
                     ses1Play();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -658,6 +667,18 @@ public class Game40 extends AppCompatActivity {
         n6.setClickable(true);
         n7.setClickable(true);
         n8.setClickable(true);
+    }
+
+    private void clickableOff(){
+        n0.setClickable(false);
+        n1.setClickable(false);
+        n2.setClickable(false);
+        n3.setClickable(false);
+        n4.setClickable(false);
+        n5.setClickable(false);
+        n6.setClickable(false);
+        n7.setClickable(false);
+        n8.setClickable(false);
     }
 
     public void kontrol(){
