@@ -361,6 +361,7 @@ public class Game42 extends AppCompatActivity {
                     bos2 = s[0];
 
                     s[0] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -398,6 +399,7 @@ public class Game42 extends AppCompatActivity {
                     bos2 = s[1];
 
                     s[1] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -435,6 +437,7 @@ public class Game42 extends AppCompatActivity {
                     bos2 = s[2];
 
                     s[2] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -472,6 +475,7 @@ public class Game42 extends AppCompatActivity {
                     bos2 = s[3];
 
                     s[3] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -509,6 +513,7 @@ public class Game42 extends AppCompatActivity {
                     bos2 = s[4];
 
                     s[4] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -546,6 +551,7 @@ public class Game42 extends AppCompatActivity {
                     bos2 = s[5];
 
                     s[5] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -583,6 +589,7 @@ public class Game42 extends AppCompatActivity {
                     bos2 = s[6];
 
                     s[6] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -620,6 +627,7 @@ public class Game42 extends AppCompatActivity {
                     bos2 = s[7];
 
                     s[7] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -657,6 +665,7 @@ public class Game42 extends AppCompatActivity {
                     bos2 = s[8];
 
                     s[8] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -694,6 +703,7 @@ public class Game42 extends AppCompatActivity {
                     bos2 = s[9];
 
                     s[9] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -731,6 +741,7 @@ public class Game42 extends AppCompatActivity {
                         bos2 = s[10];
 
                         s[10] = bos1;
+                        clickableOff();
                         pressed = 0;
                         ses1Play();
                         Handler handler = new Handler();
@@ -774,6 +785,7 @@ public class Game42 extends AppCompatActivity {
                     bos2 = s[11];
 
                     s[11] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -811,6 +823,7 @@ public class Game42 extends AppCompatActivity {
                     bos2 = s[12];
 
                     s[12] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -848,6 +861,7 @@ public class Game42 extends AppCompatActivity {
                     bos2 = s[13];
 
                     s[13] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -885,6 +899,7 @@ public class Game42 extends AppCompatActivity {
                     bos2 = s[14];
 
                     s[14] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -922,6 +937,7 @@ public class Game42 extends AppCompatActivity {
                     bos2 = s[15];
 
                     s[15] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -959,6 +975,7 @@ public class Game42 extends AppCompatActivity {
                     bos2 = s[16];
 
                     s[16] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -996,6 +1013,7 @@ public class Game42 extends AppCompatActivity {
                     bos2 = s[17];
 
                     s[17] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -1033,6 +1051,7 @@ public class Game42 extends AppCompatActivity {
                     bos2 = s[18];
 
                     s[18] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -1070,6 +1089,7 @@ public class Game42 extends AppCompatActivity {
                     bos2 = s[19];
 
                     s[19] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -1107,6 +1127,7 @@ public class Game42 extends AppCompatActivity {
                     bos2 = s[20];
 
                     s[20] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -1241,6 +1262,30 @@ public class Game42 extends AppCompatActivity {
         n18.setClickable(true);
         n19.setClickable(true);
         n20.setClickable(true);
+    }
+
+    private void clickableOff(){
+        n0.setClickable(false);
+        n1.setClickable(false);
+        n2.setClickable(false);
+        n3.setClickable(false);
+        n4.setClickable(false);
+        n5.setClickable(false);
+        n6.setClickable(false);
+        n7.setClickable(false);
+        n8.setClickable(false);
+        n9.setClickable(false);
+        n10.setClickable(false);
+        n11.setClickable(false);
+        n12.setClickable(false);
+        n13.setClickable(false);
+        n14.setClickable(false);
+        n15.setClickable(false);
+        n16.setClickable(false);
+        n17.setClickable(false);
+        n18.setClickable(false);
+        n19.setClickable(false);
+        n20.setClickable(false);
     }
 
     public void kontrol(){
