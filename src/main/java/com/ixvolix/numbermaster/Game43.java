@@ -350,6 +350,7 @@ public class Game43 extends AppCompatActivity {
 
                     s[0]=bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler mHandler = new Handler();
                     mHandler.postDelayed(new Runnable() {
@@ -390,6 +391,7 @@ public class Game43 extends AppCompatActivity {
 
                     s[1]=bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler mHandler = new Handler();
                     mHandler.postDelayed(new Runnable() {
@@ -431,6 +433,7 @@ public class Game43 extends AppCompatActivity {
 
                         s[2]=bos1;
                         pressed = 0;
+                        clickableOff();
                         ses1Play();
                         Handler mHandler = new Handler();
                         mHandler.postDelayed(new Runnable() {
@@ -477,6 +480,7 @@ public class Game43 extends AppCompatActivity {
 
                     s[3]=bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler mHandler = new Handler();
                     mHandler.postDelayed(new Runnable() {
@@ -517,6 +521,7 @@ public class Game43 extends AppCompatActivity {
 
                     s[4]=bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler mHandler = new Handler();
                     mHandler.postDelayed(new Runnable() {
@@ -557,6 +562,7 @@ public class Game43 extends AppCompatActivity {
 
                     s[5]=bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler mHandler = new Handler();
                     mHandler.postDelayed(new Runnable() {
@@ -597,6 +603,7 @@ public class Game43 extends AppCompatActivity {
 
                     s[6]=bos1;
                     pressed = 0;
+                    clickableOff();
                     ses1Play();
                     Handler mHandler = new Handler();
                     mHandler.postDelayed(new Runnable() {
@@ -678,6 +685,16 @@ public class Game43 extends AppCompatActivity {
         n5.setClickable(true);
         n6.setClickable(true);
 
+    }
+
+    private void clickableOff(){
+        n0.setClickable(false);
+        n1.setClickable(false);
+        n2.setClickable(false);
+        n3.setClickable(false);
+        n4.setClickable(false);
+        n5.setClickable(false);
+        n6.setClickable(false);
     }
 
     @Override
