@@ -368,6 +368,7 @@ public class Game44 extends AppCompatActivity {
                     n0.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[0];
                     s[0] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
 
@@ -405,6 +406,7 @@ public class Game44 extends AppCompatActivity {
                     n1.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[1];
                     s[1] = bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -442,6 +444,7 @@ public class Game44 extends AppCompatActivity {
                     n2.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[2];
                     s[2] = bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -480,6 +483,7 @@ public class Game44 extends AppCompatActivity {
                     n3.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[3];
                     s[3] = bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -517,6 +521,7 @@ public class Game44 extends AppCompatActivity {
                     n4.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[4];
                     s[4] = bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -554,6 +559,7 @@ public class Game44 extends AppCompatActivity {
                     n5.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[5];
                     s[5] = bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -591,6 +597,7 @@ public class Game44 extends AppCompatActivity {
                     n6.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[6];
                     s[6] = bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -628,6 +635,7 @@ public class Game44 extends AppCompatActivity {
                     n7.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[7];
                     s[7] = bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -665,6 +673,7 @@ public class Game44 extends AppCompatActivity {
                     n8.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[8];
                     s[8] = bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -702,6 +711,7 @@ public class Game44 extends AppCompatActivity {
                     n9.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[9];
                     s[9] = bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -740,6 +750,7 @@ public class Game44 extends AppCompatActivity {
                         n10.setBackgroundResource(R.drawable.numbers_pressed);
                         bos2 = s[10];
                         s[10] = bos1;
+                        clickableOff();
                         pressed=0;
                         ses1Play();
 
@@ -784,6 +795,7 @@ public class Game44 extends AppCompatActivity {
                     n11.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[11];
                     s[11] = bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -821,6 +833,7 @@ public class Game44 extends AppCompatActivity {
                     n12.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[12];
                     s[12] = bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -858,6 +871,7 @@ public class Game44 extends AppCompatActivity {
                     n13.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[13];
                     s[13] = bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -895,6 +909,7 @@ public class Game44 extends AppCompatActivity {
                     n14.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[14];
                     s[14] = bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -932,6 +947,7 @@ public class Game44 extends AppCompatActivity {
                     n15.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[15];
                     s[15] = bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -969,6 +985,7 @@ public class Game44 extends AppCompatActivity {
                     n16.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[16];
                     s[16] = bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -1006,6 +1023,7 @@ public class Game44 extends AppCompatActivity {
                     n17.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[17];
                     s[17] = bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -1043,6 +1061,7 @@ public class Game44 extends AppCompatActivity {
                     n18.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[18];
                     s[18] = bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -1080,6 +1099,7 @@ public class Game44 extends AppCompatActivity {
                     n19.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[19];
                     s[19] = bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -1117,6 +1137,7 @@ public class Game44 extends AppCompatActivity {
                     n20.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[20];
                     s[20] = bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -1283,6 +1304,31 @@ public class Game44 extends AppCompatActivity {
         n19.setClickable(true);
         n20.setClickable(true);
     }//clickableReset fonksiyonu bitiş
+
+    /*yer değiştirme sonrası gecikme süresince butonları tıklanamaz yapan metot*/
+    private void clickableOff(){
+        n0.setClickable(false);
+        n1.setClickable(false);
+        n2.setClickable(false);
+        n3.setClickable(false);
+        n4.setClickable(false);
+        n5.setClickable(false);
+        n6.setClickable(false);
+        n7.setClickable(false);
+        n8.setClickable(false);
+        n9.setClickable(false);
+        n10.setClickable(false);
+        n11.setClickable(false);
+        n12.setClickable(false);
+        n13.setClickable(false);
+        n14.setClickable(false);
+        n15.setClickable(false);
+        n16.setClickable(false);
+        n17.setClickable(false);
+        n18.setClickable(false);
+        n19.setClickable(false);
+        n20.setClickable(false);
+    }
 
     /*tüm toplamlar eşit ise oyunun bittiğini anlayacak ve bir dialog açacak*/
     public void kontrol(){
