@@ -396,6 +396,7 @@ public class Game45 extends AppCompatActivity {
                     bos2 = s[0];
                     s[0] = bos1;
                     pressed = 0;
+                    clickableOff();
 
                     ses1Play();
 
@@ -447,6 +448,7 @@ public class Game45 extends AppCompatActivity {
                     bos2 = s[1];
                     s[1] = bos1;
                     pressed = 0;
+                    clickableOff();
 
                     ses1Play();
 
@@ -500,6 +502,7 @@ public class Game45 extends AppCompatActivity {
                     bos2 = s[2];
                     s[2] = bos1;
                     pressed = 0;
+                    clickableOff();
 
                     ses1Play();
 
@@ -550,6 +553,7 @@ public class Game45 extends AppCompatActivity {
                     bos2 = s[3];
                     s[3] = bos1;
                     pressed = 0;
+                    clickableOff();
 
                     ses1Play();
 
@@ -601,6 +605,7 @@ public class Game45 extends AppCompatActivity {
                     bos2 = s[4];
                     s[4] = bos1;
                     pressed = 0;
+                    clickableOff();
 
                     ses1Play();
 
@@ -653,6 +658,7 @@ public class Game45 extends AppCompatActivity {
                     bos2 = s[5];
                     s[5] = bos1;
                     pressed = 0;
+                    clickableOff();
 
                     ses1Play();
 
@@ -707,6 +713,7 @@ public class Game45 extends AppCompatActivity {
                         bos2 = s[6];
                         s[6] = bos1;
                         pressed = 0;
+                        clickableOff();
 
                         ses1Play();
 
@@ -766,6 +773,7 @@ public class Game45 extends AppCompatActivity {
                     bos2 = s[7];
                     s[7] = bos1;
                     pressed = 0;
+                    clickableOff();
 
                     ses1Play();
 
@@ -816,6 +824,7 @@ public class Game45 extends AppCompatActivity {
                     bos2 = s[8];
                     s[8] = bos1;
                     pressed = 0;
+                    clickableOff();
 
                     ses1Play();
 
@@ -866,6 +875,7 @@ public class Game45 extends AppCompatActivity {
                     bos2 = s[9];
                     s[9] = bos1;
                     pressed = 0;
+                    clickableOff();
 
                     ses1Play();
 
@@ -917,6 +927,7 @@ public class Game45 extends AppCompatActivity {
                     bos2 = s[10];
                     s[10] = bos1;
                     pressed = 0;
+                    clickableOff();
 
                     ses1Play();
 
@@ -968,6 +979,7 @@ public class Game45 extends AppCompatActivity {
                     bos2 = s[11];
                     s[11] = bos1;
                     pressed = 0;
+                    clickableOff();
 
                     ses1Play();
 
@@ -1019,6 +1031,7 @@ public class Game45 extends AppCompatActivity {
                     bos2 = s[12];
                     s[12] = bos1;
                     pressed = 0;
+                    clickableOff();
 
                     ses1Play();
 
@@ -1161,6 +1174,23 @@ public class Game45 extends AppCompatActivity {
         n10.setClickable(true);
         n11.setClickable(true);
         n12.setClickable(true);
+    }
+
+    private void clickableOff() {
+
+        n0.setClickable(false);
+        n1.setClickable(false);
+        n2.setClickable(false);
+        n3.setClickable(false);
+        n4.setClickable(false);
+        n5.setClickable(false);
+        n6.setClickable(false);
+        n7.setClickable(false);
+        n8.setClickable(false);
+        n9.setClickable(false);
+        n10.setClickable(false);
+        n11.setClickable(false);
+        n12.setClickable(false);
     }
 
     public void kontrol() {
