@@ -284,6 +284,7 @@ public class Game46 extends AppCompatActivity {
                     bos2=s[0];
                     s[0]=bos1;
                     pressed=0;
+                    clickableOff();
                     ses1Play();
                     final Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -318,6 +319,7 @@ public class Game46 extends AppCompatActivity {
                     bos2=s[1];
                     s[1]=bos1;
                     pressed=0;
+                    clickableOff();
                     ses1Play();
                     final Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -352,6 +354,7 @@ public class Game46 extends AppCompatActivity {
                     bos2=s[2];
                     s[2]=bos1;
                     pressed=0;
+                    clickableOff();
                     ses1Play();
                     final Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -387,6 +390,7 @@ public class Game46 extends AppCompatActivity {
                         bos2=s[3];
                         s[3]=bos1;
                         pressed=0;
+                        clickableOff();
                         ses1Play();
                         final Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {
@@ -427,6 +431,7 @@ public class Game46 extends AppCompatActivity {
                     bos2=s[4];
                     s[4]=bos1;
                     pressed=0;
+                    clickableOff();
                     ses1Play();
                     final Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -461,6 +466,7 @@ public class Game46 extends AppCompatActivity {
                     bos2=s[5];
                     s[5]=bos1;
                     pressed=0;
+                    clickableOff();
                     ses1Play();
                     final Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -495,6 +501,7 @@ public class Game46 extends AppCompatActivity {
                     bos2=s[6];
                     s[6]=bos1;
                     pressed=0;
+                    clickableOff();
                     ses1Play();
                     final Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -529,6 +536,7 @@ public class Game46 extends AppCompatActivity {
                     bos2=s[7];
                     s[7]=bos1;
                     pressed=0;
+                    clickableOff();
                     ses1Play();
                     final Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -563,6 +571,7 @@ public class Game46 extends AppCompatActivity {
                     bos2=s[8];
                     s[8]=bos1;
                     pressed=0;
+                    clickableOff();
                     ses1Play();
                     final Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -658,6 +667,17 @@ public class Game46 extends AppCompatActivity {
         n6.setClickable(true);
         n7.setClickable(true);
         n8.setClickable(true);
+    }
+    private void clickableOff(){
+        n0.setClickable(false);
+        n1.setClickable(false);
+        n2.setClickable(false);
+        n3.setClickable(false);
+        n4.setClickable(false);
+        n5.setClickable(false);
+        n6.setClickable(false);
+        n7.setClickable(false);
+        n8.setClickable(false);
     }
     public  void kontrol(){//oyun kontrol//
         if(moves>0){
