@@ -367,6 +367,7 @@ protected void onCreate(Bundle savedInstanceState) {
                                       bos2 = s[0];
                                       s[0] = bos1;
                                       pressed = 0;
+                                      clickableOff();
 
 
                                       ses1Play();
@@ -415,6 +416,7 @@ protected void onCreate(Bundle savedInstanceState) {
                                       bos2 = s[1];
                                       s[1] = bos1;
                                       pressed = 0;
+                                      clickableOff();
 
                                       ses1Play();
 
@@ -459,6 +461,7 @@ protected void onCreate(Bundle savedInstanceState) {
                                       bos2 = s[2];
                                       s[2] = bos1;
                                       pressed = 0;
+                                      clickableOff();
 
 
                                       ses1Play();
@@ -504,6 +507,7 @@ protected void onCreate(Bundle savedInstanceState) {
                                       bos2 = s[3];
                                       s[3] = bos1;
                                       pressed = 0;
+                                      clickableOff();
 
 
                                       ses1Play();
@@ -549,6 +553,7 @@ protected void onCreate(Bundle savedInstanceState) {
                                       bos2 = s[4];
                                       s[4] = bos1;
                                       pressed = 0;
+                                      clickableOff();
 
 
                                       ses1Play();
@@ -594,6 +599,7 @@ protected void onCreate(Bundle savedInstanceState) {
                                       bos2 = s[5];
                                       s[5] = bos1;
                                       pressed = 0;
+                                      clickableOff();
 
 
                                       ses1Play();
@@ -639,6 +645,7 @@ protected void onCreate(Bundle savedInstanceState) {
                                       bos2 = s[6];
                                       s[6] = bos1;
                                       pressed = 0;
+                                      clickableOff();
 
 
                                       ses1Play();
@@ -683,6 +690,7 @@ protected void onCreate(Bundle savedInstanceState) {
                                       bos2 = s[7];
                                       s[7] = bos1;
                                       pressed = 0;
+                                      clickableOff();
 
 
                                       ses1Play();
@@ -729,6 +737,7 @@ protected void onCreate(Bundle savedInstanceState) {
                                           bos2 = s[8];
                                           s[8] = bos1;
                                           pressed = 0;
+                                          clickableOff();
 
 
                                           ses1Play();
@@ -777,6 +786,7 @@ protected void onCreate(Bundle savedInstanceState) {
                                       bos2 = s[9];
                                       s[9] = bos1;
                                       pressed = 0;
+                                      clickableOff();
 
 
                                       ses1Play();
@@ -821,6 +831,7 @@ protected void onCreate(Bundle savedInstanceState) {
                                        bos2 = s[10];
                                        s[10] = bos1;
                                        pressed = 0;
+                                       clickableOff();
 
 
                                        ses1Play();
@@ -865,6 +876,7 @@ protected void onCreate(Bundle savedInstanceState) {
                                        bos2 = s[11];
                                        s[11] = bos1;
                                        pressed = 0;
+                                       clickableOff();
 
 
                                        ses1Play();
@@ -910,6 +922,7 @@ protected void onCreate(Bundle savedInstanceState) {
                                        bos2 = s[12];
                                        s[12] = bos1;
                                        pressed = 0;
+                                       clickableOff();
 
 
                                        ses1Play();
@@ -955,6 +968,7 @@ protected void onCreate(Bundle savedInstanceState) {
                                        bos2 = s[13];
                                        s[13] = bos1;
                                        pressed = 0;
+                                       clickableOff();
 
 
                                        ses1Play();
@@ -1000,6 +1014,7 @@ protected void onCreate(Bundle savedInstanceState) {
                                        bos2 = s[14];
                                        s[14] = bos1;
                                        pressed = 0;
+                                       clickableOff();
 
 
                                        ses1Play();
@@ -1045,6 +1060,7 @@ protected void onCreate(Bundle savedInstanceState) {
                                        bos2 = s[15];
                                        s[15] = bos1;
                                        pressed = 0;
+                                       clickableOff();
 
 
                                        ses1Play();
@@ -1180,6 +1196,25 @@ protected void onCreate(Bundle savedInstanceState) {
         n14.setClickable(true);
         n15.setClickable(true);
 
+    }
+
+    private void clickableOff() {
+        n0.setClickable(false);
+        n1.setClickable(false);
+        n2.setClickable(false);
+        n3.setClickable(false);
+        n4.setClickable(false);
+        n5.setClickable(false);
+        n6.setClickable(false);
+        n7.setClickable(false);
+        n8.setClickable(false);
+        n9.setClickable(false);
+        n10.setClickable(false);
+        n11.setClickable(false);
+        n12.setClickable(false);
+        n13.setClickable(false);
+        n14.setClickable(false);
+        n15.setClickable(false);
     }
 
     public void kontrol(){
