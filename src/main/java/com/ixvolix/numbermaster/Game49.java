@@ -296,6 +296,7 @@ public class Game49 extends AppCompatActivity {
                 else{
                     n0.setClickable(false);
                     n0.setBackgroundResource(R.drawable.numbers_pressed);
+                    clickableOff();
                     bos2=s[0];
                     s[0]=bos1;
                     pressed=0;
@@ -330,6 +331,7 @@ public class Game49 extends AppCompatActivity {
                 else{
                     n1.setClickable(false);
                     n1.setBackgroundResource(R.drawable.numbers_pressed);
+                    clickableOff();
                     bos2=s[1];
                     s[1]=bos1;
                     pressed=0;
@@ -365,6 +367,7 @@ public class Game49 extends AppCompatActivity {
                 else{
                     n2.setClickable(false);
                     n2.setBackgroundResource(R.drawable.numbers_pressed);
+                    clickableOff();
                     bos2=s[2];
                     s[2]=bos1;
                     pressed=0;
@@ -400,6 +403,7 @@ public class Game49 extends AppCompatActivity {
                 else{
                     n3.setClickable(false);
                     n3.setBackgroundResource(R.drawable.numbers_pressed);
+                    clickableOff();
                     bos2=s[3];
                     s[3]=bos1;
                     pressed=0;
@@ -434,6 +438,7 @@ public class Game49 extends AppCompatActivity {
                 else{
                     n4.setClickable(false);
                     n4.setBackgroundResource(R.drawable.numbers_pressed);
+                    clickableOff();
                     bos2=s[4];
                     s[4]=bos1;
                     pressed=0;
@@ -469,6 +474,7 @@ public class Game49 extends AppCompatActivity {
                 else{
                     n5.setClickable(false);
                     n5.setBackgroundResource(R.drawable.numbers_pressed);
+                    clickableOff();
                     bos2=s[5];
                     s[5]=bos1;
                     pressed=0;
@@ -504,6 +510,7 @@ public class Game49 extends AppCompatActivity {
                 else{
                     n6.setClickable(false);
                     n6.setBackgroundResource(R.drawable.numbers_pressed);
+                    clickableOff();
                     bos2=s[6];
                     s[6]=bos1;
                     pressed=0;
@@ -539,6 +546,7 @@ public class Game49 extends AppCompatActivity {
                 else{
                     n7.setClickable(false);
                     n7.setBackgroundResource(R.drawable.numbers_pressed);
+                    clickableOff();
                     bos2=s[7];
                     s[7]=bos1;
                     pressed=0;
@@ -574,6 +582,7 @@ public class Game49 extends AppCompatActivity {
                 else{
                     n8.setClickable(false);
                     n8.setBackgroundResource(R.drawable.numbers_pressed);
+                    clickableOff();
                     bos2=s[8];
                     s[8]=bos1;
                     pressed=0;
@@ -609,6 +618,7 @@ public class Game49 extends AppCompatActivity {
                 else{
                     n9.setClickable(false);
                     n9.setBackgroundResource(R.drawable.numbers_pressed);
+                    clickableOff();
                     bos2=s[9];
                     s[9]=bos1;
                     pressed=0;
@@ -644,6 +654,7 @@ public class Game49 extends AppCompatActivity {
                 else{
                     n10.setClickable(false);
                     n10.setBackgroundResource(R.drawable.numbers_pressed);
+                    clickableOff();
                     bos2=s[10];
                     s[10]=bos1;
                     pressed=0;
@@ -679,6 +690,7 @@ public class Game49 extends AppCompatActivity {
                 else{
                     n11.setClickable(false);
                     n11.setBackgroundResource(R.drawable.numbers_pressed);
+                    clickableOff();
                     bos2=s[11];
                     s[11]=bos1;
                     pressed=0;
@@ -714,6 +726,7 @@ public class Game49 extends AppCompatActivity {
                 else{
                     n12.setClickable(false);
                     n12.setBackgroundResource(R.drawable.numbers_pressed);
+                    clickableOff();
                     bos2=s[12];
                     s[12]=bos1;
                     pressed=0;
@@ -749,6 +762,7 @@ public class Game49 extends AppCompatActivity {
                 else{
                     n13.setClickable(false);
                     n13.setBackgroundResource(R.drawable.numbers_pressed);
+                    clickableOff();
                     bos2=s[13];
                     s[13]=bos1;
                     pressed=0;
@@ -784,6 +798,7 @@ public class Game49 extends AppCompatActivity {
                 else{
                     n14.setClickable(false);
                     n14.setBackgroundResource(R.drawable.numbers_pressed);
+                    clickableOff();
                     bos2=s[14];
                     s[14]=bos1;
                     pressed=0;
@@ -819,6 +834,7 @@ public class Game49 extends AppCompatActivity {
                 else{
                     n15.setClickable(false);
                     n15.setBackgroundResource(R.drawable.numbers_pressed);
+                    clickableOff();
                     bos2=s[15];
                     s[15]=bos1;
                     pressed=0;
@@ -957,6 +973,11 @@ public class Game49 extends AppCompatActivity {
         n13.setClickable(true);
         n14.setClickable(true);
         n15.setClickable(true);
+    }
+    private void clickableOff(){
+        for(Button b : new Button[]{n0,n1,n2,n3,n4,n5,n6,n7,n8,n9,n10,n11,n12,n13,n14,n15}){
+            b.setClickable(false);
+        }
     }
     public void kontrol(){
         if(moves>0){
