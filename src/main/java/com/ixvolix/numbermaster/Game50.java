@@ -312,6 +312,7 @@ public class Game50 extends AppCompatActivity
                     n0.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[0];
                     s[0] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -353,6 +354,7 @@ public class Game50 extends AppCompatActivity
                     n1.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[1];
                     s[1] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -394,6 +396,7 @@ public class Game50 extends AppCompatActivity
                     n2.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[2];
                     s[2] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -434,6 +437,7 @@ public class Game50 extends AppCompatActivity
                     n3.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[3];
                     s[3] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -474,6 +478,7 @@ public class Game50 extends AppCompatActivity
                     n4.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[4];
                     s[4] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -515,6 +520,7 @@ public class Game50 extends AppCompatActivity
                     n5.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[5];
                     s[5] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -556,6 +562,7 @@ public class Game50 extends AppCompatActivity
                     n6.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[6];
                     s[6] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -596,6 +603,7 @@ public class Game50 extends AppCompatActivity
                     n7.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[7];
                     s[7] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -637,6 +645,7 @@ public class Game50 extends AppCompatActivity
                     n8.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[8];
                     s[8] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -678,6 +687,7 @@ public class Game50 extends AppCompatActivity
                     n9.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[9];
                     s[9] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -794,6 +804,20 @@ public class Game50 extends AppCompatActivity
         n7.setClickable(true);
         n8.setClickable(true);
         n9.setClickable(true);
+    }
+
+    private void clickableOff()
+    {
+        n0.setClickable(false);
+        n1.setClickable(false);
+        n2.setClickable(false);
+        n3.setClickable(false);
+        n4.setClickable(false);
+        n5.setClickable(false);
+        n6.setClickable(false);
+        n7.setClickable(false);
+        n8.setClickable(false);
+        n9.setClickable(false);
     }
 
     public void kontrol()
