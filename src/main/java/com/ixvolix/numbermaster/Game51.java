@@ -266,6 +266,7 @@ public class Game51 extends AppCompatActivity {
                     n0.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[0];
                     s[0] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -300,6 +301,7 @@ public class Game51 extends AppCompatActivity {
                     n1.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[1];
                     s[1] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -334,6 +336,7 @@ public class Game51 extends AppCompatActivity {
                     n2.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[2];
                     s[2] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -368,6 +371,7 @@ public class Game51 extends AppCompatActivity {
                     n3.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[3];
                     s[3] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -402,6 +406,7 @@ public class Game51 extends AppCompatActivity {
                     n4.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[4];
                     s[4] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -436,6 +441,7 @@ public class Game51 extends AppCompatActivity {
                     n5.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[5];
                     s[5] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -470,6 +476,7 @@ public class Game51 extends AppCompatActivity {
                     n6.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[6];
                     s[6] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -504,6 +511,7 @@ public class Game51 extends AppCompatActivity {
                     n7.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[7];
                     s[7] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -538,6 +546,7 @@ public class Game51 extends AppCompatActivity {
                     n8.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[8];
                     s[8] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -572,6 +581,7 @@ public class Game51 extends AppCompatActivity {
                     n9.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[9];
                     s[9] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -606,6 +616,7 @@ public class Game51 extends AppCompatActivity {
                     n10.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[10];
                     s[10] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -640,6 +651,7 @@ public class Game51 extends AppCompatActivity {
                     n11.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[11];
                     s[11] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -674,6 +686,7 @@ public class Game51 extends AppCompatActivity {
                     n12.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[12];
                     s[12] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -708,6 +721,7 @@ public class Game51 extends AppCompatActivity {
                     n13.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[13];
                     s[13] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -816,6 +830,23 @@ public class Game51 extends AppCompatActivity {
         n11.setClickable(true);
         n12.setClickable(true);
         n13.setClickable(true);
+    }
+
+    private void clickableOff() {
+        n0.setClickable(false);
+        n1.setClickable(false);
+        n2.setClickable(false);
+        n3.setClickable(false);
+        n4.setClickable(false);
+        n5.setClickable(false);
+        n6.setClickable(false);
+        n7.setClickable(false);
+        n8.setClickable(false);
+        n9.setClickable(false);
+        n10.setClickable(false);
+        n11.setClickable(false);
+        n12.setClickable(false);
+        n13.setClickable(false);
     }
 
     public void kontrol() {
