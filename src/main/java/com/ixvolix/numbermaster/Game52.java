@@ -301,6 +301,7 @@ public class Game52 extends AppCompatActivity {
                     n0.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[0];
                     s[0] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     final Handler handler = new Handler();
@@ -336,6 +337,7 @@ public class Game52 extends AppCompatActivity {
                     n1.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[1];
                     s[1] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     final Handler handler = new Handler();
@@ -371,6 +373,7 @@ public class Game52 extends AppCompatActivity {
                     n2.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[2];
                     s[2] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     final Handler handler = new Handler();
@@ -406,6 +409,7 @@ public class Game52 extends AppCompatActivity {
                     n3.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[3];
                     s[3] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     final Handler handler = new Handler();
@@ -441,6 +445,7 @@ public class Game52 extends AppCompatActivity {
                     n4.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[4];
                     s[4] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     final Handler handler = new Handler();
@@ -476,6 +481,7 @@ public class Game52 extends AppCompatActivity {
                     n5.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[5];
                     s[5] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     final Handler handler = new Handler();
@@ -511,6 +517,7 @@ public class Game52 extends AppCompatActivity {
                     n6.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[6];
                     s[6] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     final Handler handler = new Handler();
@@ -546,6 +553,7 @@ public class Game52 extends AppCompatActivity {
                     n7.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[7];
                     s[7] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     final Handler handler = new Handler();
@@ -581,6 +589,7 @@ public class Game52 extends AppCompatActivity {
                     n8.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[8];
                     s[8] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     final Handler handler = new Handler();
@@ -616,6 +625,7 @@ public class Game52 extends AppCompatActivity {
                     n9.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[9];
                     s[9] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     final Handler handler = new Handler();
@@ -651,6 +661,7 @@ public class Game52 extends AppCompatActivity {
                     n10.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[10];
                     s[10] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     final Handler handler = new Handler();
@@ -686,6 +697,7 @@ public class Game52 extends AppCompatActivity {
                     n11.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[11];
                     s[11] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     final Handler handler = new Handler();
@@ -721,6 +733,7 @@ public class Game52 extends AppCompatActivity {
                     n12.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[12];
                     s[12] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     final Handler handler = new Handler();
@@ -756,6 +769,7 @@ public class Game52 extends AppCompatActivity {
                     n13.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[13];
                     s[13] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     final Handler handler = new Handler();
@@ -791,6 +805,7 @@ public class Game52 extends AppCompatActivity {
                     n14.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[14];
                     s[14] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     final Handler handler = new Handler();
@@ -826,6 +841,7 @@ public class Game52 extends AppCompatActivity {
                     n15.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[15];
                     s[15] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     final Handler handler = new Handler();
@@ -861,6 +877,7 @@ public class Game52 extends AppCompatActivity {
                     n16.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[16];
                     s[16] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     final Handler handler = new Handler();
@@ -896,6 +913,7 @@ public class Game52 extends AppCompatActivity {
                     n17.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[17];
                     s[17] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     final Handler handler = new Handler();
@@ -931,6 +949,7 @@ public class Game52 extends AppCompatActivity {
                     n18.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[18];
                     s[18] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     final Handler handler = new Handler();
@@ -966,6 +985,7 @@ public class Game52 extends AppCompatActivity {
                     n19.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[19];
                     s[19] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     final Handler handler = new Handler();
@@ -1001,6 +1021,7 @@ public class Game52 extends AppCompatActivity {
                     n20.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[20];
                     s[20] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     final Handler handler = new Handler();
@@ -1036,6 +1057,7 @@ public class Game52 extends AppCompatActivity {
                     n21.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[21];
                     s[21] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     final Handler handler = new Handler();
@@ -1071,6 +1093,7 @@ public class Game52 extends AppCompatActivity {
                     n22.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[22];
                     s[22] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     final Handler handler = new Handler();
@@ -1106,6 +1129,7 @@ public class Game52 extends AppCompatActivity {
                     n23.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[23];
                     s[23] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     final Handler handler = new Handler();
@@ -1141,6 +1165,7 @@ public class Game52 extends AppCompatActivity {
                     n24.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[24];
                     s[24] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     final Handler handler = new Handler();
@@ -1329,6 +1354,34 @@ public class Game52 extends AppCompatActivity {
         n22.setClickable(true);
         n23.setClickable(true);
         n24.setClickable(true);
+    }
+
+    private void clickableOff(){
+        n0.setClickable(false);
+        n1.setClickable(false);
+        n2.setClickable(false);
+        n3.setClickable(false);
+        n4.setClickable(false);
+        n5.setClickable(false);
+        n6.setClickable(false);
+        n7.setClickable(false);
+        n8.setClickable(false);
+        n9.setClickable(false);
+        n10.setClickable(false);
+        n11.setClickable(false);
+        n12.setClickable(false);
+        n13.setClickable(false);
+        n14.setClickable(false);
+        n15.setClickable(false);
+        n16.setClickable(false);
+        n17.setClickable(false);
+        n18.setClickable(false);
+        n19.setClickable(false);
+        n20.setClickable(false);
+        n21.setClickable(false);
+        n22.setClickable(false);
+        n23.setClickable(false);
+        n24.setClickable(false);
     }
 
     //Oyun bittimi kontrol eder eğer hamleleri yanlış ise kaybettiniz ekranı açar
