@@ -334,6 +334,7 @@ public class Game54 extends AppCompatActivity {
                     n0.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[0];
                     s[0]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -371,6 +372,7 @@ public class Game54 extends AppCompatActivity {
                     n1.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[1];
                     s[1]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -407,6 +409,7 @@ public class Game54 extends AppCompatActivity {
                     n2.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[2];
                     s[2]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -443,6 +446,7 @@ public class Game54 extends AppCompatActivity {
                         n3.setBackgroundResource(R.drawable.numbers_pressed);
                         bos2 = s[3];
                         s[3] = bos1;
+                        clickableOff();
                         pressed = 0;
                         ses1Play();
 
@@ -487,6 +491,7 @@ public class Game54 extends AppCompatActivity {
                         n4.setBackgroundResource(R.drawable.numbers_pressed);
                         bos2=s[4];
                         s[4]=bos1;
+                        clickableOff();
                         pressed=0;
                         ses1Play();
 
@@ -531,6 +536,7 @@ public class Game54 extends AppCompatActivity {
                     n5.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[5];
                     s[5]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -567,6 +573,7 @@ public class Game54 extends AppCompatActivity {
                     n6.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[6];
                     s[6]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -603,6 +610,7 @@ public class Game54 extends AppCompatActivity {
                     n7.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[7];
                     s[7]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -692,6 +700,17 @@ public class Game54 extends AppCompatActivity {
         n5.setClickable(true);
         n6.setClickable(true);
         n7.setClickable(true);
+    }
+
+    private void clickableOff(){
+        n0.setClickable(false);
+        n1.setClickable(false);
+        n2.setClickable(false);
+        n3.setClickable(false);
+        n4.setClickable(false);
+        n5.setClickable(false);
+        n6.setClickable(false);
+        n7.setClickable(false);
     }
     public void kontrol(){
 
