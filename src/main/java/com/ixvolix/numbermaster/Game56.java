@@ -343,6 +343,7 @@ public class Game56 extends AppCompatActivity{
                     n0.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[0];
                     s[0]=bos1;
+                    clickableOff();
                     pressed =0;
                     ses1Play();
 
@@ -379,6 +380,7 @@ public class Game56 extends AppCompatActivity{
                     n1.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[1];
                     s[1]=bos1;
+                    clickableOff();
                     pressed =0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -414,6 +416,7 @@ public class Game56 extends AppCompatActivity{
                     n2.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[2];
                     s[2]=bos1;
+                    clickableOff();
                     pressed =0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -449,6 +452,7 @@ public class Game56 extends AppCompatActivity{
                     n3.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[3];
                     s[3]=bos1;
+                    clickableOff();
                     pressed =0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -484,6 +488,7 @@ public class Game56 extends AppCompatActivity{
                     n4.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[4];
                     s[4]=bos1;
+                    clickableOff();
                     pressed =0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -519,6 +524,7 @@ public class Game56 extends AppCompatActivity{
                     n5.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[5];
                     s[5]=bos1;
+                    clickableOff();
                     pressed =0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -554,6 +560,7 @@ public class Game56 extends AppCompatActivity{
                     n6.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[6];
                     s[6]=bos1;
+                    clickableOff();
                     pressed =0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -589,6 +596,7 @@ public class Game56 extends AppCompatActivity{
                     n7.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[7];
                     s[7]=bos1;
+                    clickableOff();
                     pressed =0;
 
                     ses1Play();
@@ -626,6 +634,7 @@ public class Game56 extends AppCompatActivity{
                         n8.setBackgroundResource(R.drawable.numbers_pressed);
                         bos2 = s[8];
                         s[8] = bos1;
+                        clickableOff();
                         pressed = 0;
                         ses1Play();
                         Handler handler = new Handler();
@@ -670,6 +679,7 @@ public class Game56 extends AppCompatActivity{
                     n9.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[9];
                     s[9]=bos1;
+                    clickableOff();
                     pressed =0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -705,6 +715,7 @@ public class Game56 extends AppCompatActivity{
                     n10.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[10];
                     s[10]=bos1;
+                    clickableOff();
                     pressed =0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -740,6 +751,7 @@ public class Game56 extends AppCompatActivity{
                     n11.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[11];
                     s[11]=bos1;
+                    clickableOff();
                     pressed =0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -775,6 +787,7 @@ public class Game56 extends AppCompatActivity{
                     n12.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[12];
                     s[12]=bos1;
+                    clickableOff();
                     pressed =0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -810,6 +823,7 @@ public class Game56 extends AppCompatActivity{
                     n13.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[13];
                     s[13]=bos1;
+                    clickableOff();
                     pressed =0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -845,6 +859,7 @@ public class Game56 extends AppCompatActivity{
                     n14.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[14];
                     s[14]=bos1;
+                    clickableOff();
                     pressed =0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -881,6 +896,7 @@ public class Game56 extends AppCompatActivity{
                         n15.setBackgroundResource(R.drawable.numbers_pressed);
                         bos2 = s[15];
                         s[15] = bos1;
+                        clickableOff();
                         pressed = 0;
                         ses1Play();
                         Handler handler = new Handler();
@@ -923,6 +939,7 @@ public class Game56 extends AppCompatActivity{
                     n16.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[16];
                     s[16]=bos1;
+                    clickableOff();
                     pressed =0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -958,6 +975,7 @@ public class Game56 extends AppCompatActivity{
                     n17.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[17];
                     s[17]=bos1;
+                    clickableOff();
                     pressed =0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -993,6 +1011,7 @@ public class Game56 extends AppCompatActivity{
                     n18.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[18];
                     s[18]=bos1;
+                    clickableOff();
                     pressed =0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -1028,6 +1047,7 @@ public class Game56 extends AppCompatActivity{
                     n19.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[19];
                     s[19]=bos1;
+                    clickableOff();
                     pressed =0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -1062,6 +1082,7 @@ public class Game56 extends AppCompatActivity{
                     n20.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[20];
                     s[20]=bos1;
+                    clickableOff();
                     pressed =0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -1097,6 +1118,7 @@ public class Game56 extends AppCompatActivity{
                     n21.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[21];
                     s[21]=bos1;
+                    clickableOff();
                     pressed =0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -1132,6 +1154,7 @@ public class Game56 extends AppCompatActivity{
                     n22.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[22];
                     s[22]=bos1;
+                    clickableOff();
                     pressed =0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -1167,6 +1190,7 @@ public class Game56 extends AppCompatActivity{
                     n23.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[23];
                     s[23]=bos1;
+                    clickableOff();
                     pressed =0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -1313,6 +1337,33 @@ public class Game56 extends AppCompatActivity{
         n21.setClickable(true);
         n22.setClickable(true);
         n23.setClickable(true);
+    }
+
+    private void clickableOff(){
+        n0.setClickable(false);
+        n1.setClickable(false);
+        n2.setClickable(false);
+        n3.setClickable(false);
+        n4.setClickable(false);
+        n5.setClickable(false);
+        n6.setClickable(false);
+        n7.setClickable(false);
+        n8.setClickable(false);
+        n9.setClickable(false);
+        n10.setClickable(false);
+        n11.setClickable(false);
+        n12.setClickable(false);
+        n13.setClickable(false);
+        n14.setClickable(false);
+        n15.setClickable(false);
+        n16.setClickable(false);
+        n17.setClickable(false);
+        n18.setClickable(false);
+        n19.setClickable(false);
+        n20.setClickable(false);
+        n21.setClickable(false);
+        n22.setClickable(false);
+        n23.setClickable(false);
     }
 
     public void kontrol(){
