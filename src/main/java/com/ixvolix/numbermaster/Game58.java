@@ -357,6 +357,7 @@ public class Game58 extends AppCompatActivity {
                     n0.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[0];
                     s[0] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -397,6 +398,7 @@ public class Game58 extends AppCompatActivity {
                     n1.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[1];
                     s[1] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -432,6 +434,7 @@ public class Game58 extends AppCompatActivity {
                     n2.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[2];
                     s[2] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -467,6 +470,7 @@ public class Game58 extends AppCompatActivity {
                     n3.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[3];
                     s[3] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -502,6 +506,7 @@ public class Game58 extends AppCompatActivity {
                     n4.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[4];
                     s[4] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -538,6 +543,7 @@ public class Game58 extends AppCompatActivity {
                         n5.setBackgroundResource(R.drawable.numbers_pressed);
                         bos2 = s[5];
                         s[5] = bos1;
+                        clickableOff();
                         pressed = 0;
                         ses1Play();
                         Handler handler = new Handler();
@@ -579,6 +585,7 @@ public class Game58 extends AppCompatActivity {
                     n6.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[6];
                     s[6] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -614,6 +621,7 @@ public class Game58 extends AppCompatActivity {
                     n7.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[7];
                     s[7] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -649,6 +657,7 @@ public class Game58 extends AppCompatActivity {
                     n8.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[8];
                     s[8] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -684,6 +693,7 @@ public class Game58 extends AppCompatActivity {
                     n9.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[9];
                     s[9] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -720,6 +730,7 @@ public class Game58 extends AppCompatActivity {
                         n10.setBackgroundResource(R.drawable.numbers_pressed);
                         bos2 = s[10];
                         s[10] = bos1;
+                        clickableOff();
                         pressed = 0;
                         ses1Play();
                         Handler handler = new Handler();
@@ -761,6 +772,7 @@ public class Game58 extends AppCompatActivity {
                     n11.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[11];
                     s[11] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -796,6 +808,7 @@ public class Game58 extends AppCompatActivity {
                     n12.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[12];
                     s[12] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -831,6 +844,7 @@ public class Game58 extends AppCompatActivity {
                     n13.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[13];
                     s[13] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -866,6 +880,7 @@ public class Game58 extends AppCompatActivity {
                     n14.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[14];
                     s[14] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -901,6 +916,7 @@ public class Game58 extends AppCompatActivity {
                     n15.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[15];
                     s[15] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -1035,6 +1051,25 @@ public class Game58 extends AppCompatActivity {
         n13.setClickable(true);
         n14.setClickable(true);
         n15.setClickable(true);
+    }
+
+    private void clickableOff(){
+        n0.setClickable(false);
+        n1.setClickable(false);
+        n2.setClickable(false);
+        n3.setClickable(false);
+        n4.setClickable(false);
+        n5.setClickable(false);
+        n6.setClickable(false);
+        n7.setClickable(false);
+        n8.setClickable(false);
+        n9.setClickable(false);
+        n10.setClickable(false);
+        n11.setClickable(false);
+        n12.setClickable(false);
+        n13.setClickable(false);
+        n14.setClickable(false);
+        n15.setClickable(false);
     }
 
     public void kontrol(){
