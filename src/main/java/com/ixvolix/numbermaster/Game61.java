@@ -316,6 +316,7 @@ public class Game61 extends AppCompatActivity {
                     n0.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[0];
                     s[0] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -351,6 +352,7 @@ public class Game61 extends AppCompatActivity {
                     n1.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[1];
                     s[1] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -385,6 +387,7 @@ public class Game61 extends AppCompatActivity {
                     n2.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[2];
                     s[2] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -419,6 +422,7 @@ public class Game61 extends AppCompatActivity {
                     n3.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[3];
                     s[3] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -453,6 +457,7 @@ public class Game61 extends AppCompatActivity {
                     n4.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[4];
                     s[4] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -487,6 +492,7 @@ public class Game61 extends AppCompatActivity {
                     n5.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[5];
                     s[5] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -522,6 +528,7 @@ public class Game61 extends AppCompatActivity {
                         n6.setBackgroundResource(R.drawable.numbers_pressed);
                         bos2 = s[6];
                         s[6] = bos1;
+                        clickableOff();
                         pressed = 0;
                         ses1Play();
                         Handler handler = new Handler();
@@ -561,6 +568,7 @@ public class Game61 extends AppCompatActivity {
                     n7.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[7];
                     s[7] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -596,6 +604,7 @@ public class Game61 extends AppCompatActivity {
                         n8.setBackgroundResource(R.drawable.numbers_pressed);
                         bos2 = s[8];
                         s[8] = bos1;
+                        clickableOff();
                         pressed = 0;
                         ses1Play();
                         Handler handler = new Handler();
@@ -635,6 +644,7 @@ public class Game61 extends AppCompatActivity {
                     n9.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[9];
                     s[9] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -669,6 +679,7 @@ public class Game61 extends AppCompatActivity {
                     n10.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[10];
                     s[10] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -703,6 +714,7 @@ public class Game61 extends AppCompatActivity {
                     n11.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[11];
                     s[11] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -737,6 +749,7 @@ public class Game61 extends AppCompatActivity {
                     n12.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[12];
                     s[12] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -771,6 +784,7 @@ public class Game61 extends AppCompatActivity {
                     n13.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[13];
                     s[13] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -805,6 +819,7 @@ public class Game61 extends AppCompatActivity {
                     n14.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[14];
                     s[14] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -925,6 +940,24 @@ public class Game61 extends AppCompatActivity {
         n13.setClickable(true);
         n14.setClickable(true);
 
+    }
+
+    private void clickableOff(){
+        n0.setClickable(false);
+        n1.setClickable(false);
+        n2.setClickable(false);
+        n3.setClickable(false);
+        n4.setClickable(false);
+        n5.setClickable(false);
+        n6.setClickable(false);
+        n7.setClickable(false);
+        n8.setClickable(false);
+        n9.setClickable(false);
+        n10.setClickable(false);
+        n11.setClickable(false);
+        n12.setClickable(false);
+        n13.setClickable(false);
+        n14.setClickable(false);
     }
 
     public void kontrol(){
