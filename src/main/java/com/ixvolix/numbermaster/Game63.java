@@ -308,6 +308,7 @@ public class Game63 extends AppCompatActivity{
                     n0.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[0];
                     s[0] = bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -340,6 +341,7 @@ public class Game63 extends AppCompatActivity{
                     n1.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[1];
                     s[1] = bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -372,6 +374,7 @@ public class Game63 extends AppCompatActivity{
                     n2.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[2];
                     s[2] = bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -405,6 +408,7 @@ public class Game63 extends AppCompatActivity{
                         n3.setBackgroundResource(R.drawable.numbers_pressed);
                         bos2 = s[3];
                         s[3] = bos1;
+                        clickableOff();
                         pressed=0;
                         ses1Play();
                         Handler handler = new Handler();
@@ -443,6 +447,7 @@ public class Game63 extends AppCompatActivity{
                     n4.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[4];
                     s[4] = bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -475,6 +480,7 @@ public class Game63 extends AppCompatActivity{
                     n5.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[5];
                     s[5] = bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -507,6 +513,7 @@ public class Game63 extends AppCompatActivity{
                     n6.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[6];
                     s[6] = bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -539,6 +546,7 @@ public class Game63 extends AppCompatActivity{
                     n7.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[7];
                     s[7] = bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -571,6 +579,7 @@ public class Game63 extends AppCompatActivity{
                     n8.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[8];
                     s[8] = bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -603,6 +612,7 @@ public class Game63 extends AppCompatActivity{
                     n9.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[9];
                     s[9] = bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -635,6 +645,7 @@ public class Game63 extends AppCompatActivity{
                     n10.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[10];
                     s[10] = bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -667,6 +678,7 @@ public class Game63 extends AppCompatActivity{
                     n11.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[11];
                     s[11] = bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -700,6 +712,7 @@ public class Game63 extends AppCompatActivity{
                         n12.setBackgroundResource(R.drawable.numbers_pressed);
                         bos2 = s[12];
                         s[12] = bos1;
+                        clickableOff();
                         pressed=0;
                         ses1Play();
                         Handler handler = new Handler();
@@ -738,6 +751,7 @@ public class Game63 extends AppCompatActivity{
                     n13.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[13];
                     s[13] = bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -770,6 +784,7 @@ public class Game63 extends AppCompatActivity{
                     n14.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[14];
                     s[14] = bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -802,6 +817,7 @@ public class Game63 extends AppCompatActivity{
                     n15.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[15];
                     s[15] = bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -938,6 +954,25 @@ public class Game63 extends AppCompatActivity{
         n13.setClickable(true);
         n14.setClickable(true);
         n15.setClickable(true);
+    }
+
+    private void clickableOff(){
+        n0.setClickable(false);
+        n1.setClickable(false);
+        n2.setClickable(false);
+        n3.setClickable(false);
+        n4.setClickable(false);
+        n5.setClickable(false);
+        n6.setClickable(false);
+        n7.setClickable(false);
+        n8.setClickable(false);
+        n9.setClickable(false);
+        n10.setClickable(false);
+        n11.setClickable(false);
+        n12.setClickable(false);
+        n13.setClickable(false);
+        n14.setClickable(false);
+        n15.setClickable(false);
     }
     public void kontrol(){
         if(moves>0){
