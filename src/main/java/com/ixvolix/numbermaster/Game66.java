@@ -386,6 +386,7 @@ public class Game66 extends AppCompatActivity {
                     n0.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[0];
                     s[0]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -431,6 +432,7 @@ public class Game66 extends AppCompatActivity {
                         n1.setBackgroundResource(R.drawable.numbers_pressed);
                         bos2 = s[1];
                         s[1]=bos1;
+                        clickableOff();
                         pressed=0;
                         ses1Play();
 
@@ -481,6 +483,7 @@ public class Game66 extends AppCompatActivity {
                     n2.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[2];
                     s[2]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -525,6 +528,7 @@ public class Game66 extends AppCompatActivity {
                         n3.setBackgroundResource(R.drawable.numbers_pressed);
                         bos2 = s[3];
                         s[3]=bos1;
+                        clickableOff();
                         pressed=0;
                         ses1Play();
 
@@ -574,6 +578,7 @@ public class Game66 extends AppCompatActivity {
                     n4.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[4];
                     s[4]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -616,6 +621,7 @@ public class Game66 extends AppCompatActivity {
                     n5.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[5];
                     s[5]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -662,6 +668,7 @@ public class Game66 extends AppCompatActivity {
                         n6.setBackgroundResource(R.drawable.numbers_pressed);
                         bos2 = s[6];
                         s[6] = bos1;
+                        clickableOff();
                         pressed = 0;
                         ses1Play();
 
@@ -712,6 +719,7 @@ public class Game66 extends AppCompatActivity {
                     n7.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[7];
                     s[7]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -754,6 +762,7 @@ public class Game66 extends AppCompatActivity {
                     n8.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[8];
                     s[8]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -798,6 +807,7 @@ public class Game66 extends AppCompatActivity {
                         n9.setBackgroundResource(R.drawable.numbers_pressed);
                         bos2 = s[9];
                         s[9] = bos1;
+                        clickableOff();
                         pressed = 0;
                         ses1Play();
 
@@ -847,6 +857,7 @@ public class Game66 extends AppCompatActivity {
                     n10.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[10];
                     s[10]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -891,6 +902,7 @@ public class Game66 extends AppCompatActivity {
                         n11.setBackgroundResource(R.drawable.numbers_pressed);
                         bos2 = s[11];
                         s[11] = bos1;
+                        clickableOff();
                         pressed = 0;
                         ses1Play();
 
@@ -940,6 +952,7 @@ public class Game66 extends AppCompatActivity {
                     n12.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[12];
                     s[12]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -1068,6 +1081,22 @@ public class Game66 extends AppCompatActivity {
         n11.setClickable(true);
         n12.setClickable(true);
 
+    }
+
+    private void clickableOff(){
+        n0.setClickable(false);
+        n1.setClickable(false);
+        n2.setClickable(false);
+        n3.setClickable(false);
+        n4.setClickable(false);
+        n5.setClickable(false);
+        n6.setClickable(false);
+        n7.setClickable(false);
+        n8.setClickable(false);
+        n9.setClickable(false);
+        n10.setClickable(false);
+        n11.setClickable(false);
+        n12.setClickable(false);
     }
 
     public void kontrol(){
