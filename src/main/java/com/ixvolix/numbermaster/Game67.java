@@ -381,6 +381,7 @@ public class Game67 extends AppCompatActivity {
                     n0.setClickable(false);
                     bos2=s[0];
                     s[0]=bos1;
+                    clickableOff();
                     pressed=0;
                     final Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -418,6 +419,7 @@ public class Game67 extends AppCompatActivity {
                     n1.setClickable(false);
                     bos2=s[1];
                     s[1]=bos1;
+                    clickableOff();
                     pressed=0;
 
                     final Handler handler = new Handler();
@@ -456,6 +458,7 @@ public class Game67 extends AppCompatActivity {
                     n2.setClickable(false);
                     bos2=s[2];
                     s[2]=bos1;
+                    clickableOff();
                     pressed=0;
 
                     final Handler handler = new Handler();
@@ -497,6 +500,7 @@ public class Game67 extends AppCompatActivity {
                         n3.setClickable(false);
                         bos2=s[3];
                         s[3]=bos1;
+                        clickableOff();
                         pressed=0;
                         final Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {
@@ -541,6 +545,7 @@ public class Game67 extends AppCompatActivity {
                     n4.setClickable(false);
                     bos2=s[4];
                     s[4]=bos1;
+                    clickableOff();
                     pressed=0;
                     final Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -578,6 +583,7 @@ public class Game67 extends AppCompatActivity {
                     n5.setClickable(false);
                     bos2=s[5];
                     s[5]=bos1;
+                    clickableOff();
                     pressed=0;
                     final Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -615,6 +621,7 @@ public class Game67 extends AppCompatActivity {
                     n6.setClickable(false);
                     bos2=s[6];
                     s[6]=bos1;
+                    clickableOff();
                     pressed=0;
                     final Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -652,6 +659,7 @@ public class Game67 extends AppCompatActivity {
                     n7.setClickable(false);
                     bos2=s[7];
                     s[7]=bos1;
+                    clickableOff();
                     pressed=0;
                     final Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -689,6 +697,7 @@ public class Game67 extends AppCompatActivity {
                     n8.setClickable(false);
                     bos2=s[8];
                     s[8]=bos1;
+                    clickableOff();
                     pressed=0;
                     final Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -729,6 +738,7 @@ public class Game67 extends AppCompatActivity {
                         n9.setClickable(false);
                         bos2=s[9];
                         s[9]=bos1;
+                        clickableOff();
                         pressed=0;
                         final Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {
@@ -773,6 +783,7 @@ public class Game67 extends AppCompatActivity {
                     n10.setClickable(false);
                     bos2=s[10];
                     s[10]=bos1;
+                    clickableOff();
                     pressed=0;
                     final Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -810,6 +821,7 @@ public class Game67 extends AppCompatActivity {
                     n11.setClickable(false);
                     bos2=s[11];
                     s[11]=bos1;
+                    clickableOff();
                     pressed=0;
                     final Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -847,6 +859,7 @@ public class Game67 extends AppCompatActivity {
                     n12.setClickable(false);
                     bos2=s[12];
                     s[12]=bos1;
+                    clickableOff();
                     pressed=0;
                     final Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
@@ -949,6 +962,22 @@ public class Game67 extends AppCompatActivity {
         n10.setClickable(true);
         n11.setClickable(true);
         n12.setClickable(true);
+    }
+
+    private void clickableOff()
+    {	n0.setClickable(false);
+        n1.setClickable(false);
+        n2.setClickable(false);
+        n3.setClickable(false);
+        n4.setClickable(false);
+        n5.setClickable(false);
+        n6.setClickable(false);
+        n7.setClickable(false);
+        n8.setClickable(false);
+        n9.setClickable(false);
+        n10.setClickable(false);
+        n11.setClickable(false);
+        n12.setClickable(false);
     }
 
     public void kontrol()
