@@ -395,6 +395,7 @@ public class Game68 extends AppCompatActivity {
                     n0.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[0];
                     s[0]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -433,6 +434,7 @@ public class Game68 extends AppCompatActivity {
                     n1.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[1];
                     s[1]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -472,6 +474,7 @@ public class Game68 extends AppCompatActivity {
                     n2.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[2];
                     s[2]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -517,6 +520,7 @@ public class Game68 extends AppCompatActivity {
                     n3.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[3];
                     s[3]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -555,6 +559,7 @@ public class Game68 extends AppCompatActivity {
                     n4.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[4];
                     s[4]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -593,6 +598,7 @@ public class Game68 extends AppCompatActivity {
                     n5.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[5];
                     s[5]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -631,6 +637,7 @@ public class Game68 extends AppCompatActivity {
                     n6.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[6];
                     s[6]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -669,6 +676,7 @@ public class Game68 extends AppCompatActivity {
                     n7.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[7];
                     s[7]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -709,6 +717,7 @@ public class Game68 extends AppCompatActivity {
                     n8.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[8];
                     s[8]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -754,6 +763,7 @@ public class Game68 extends AppCompatActivity {
                     n9.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[9];
                     s[9]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -792,6 +802,7 @@ public class Game68 extends AppCompatActivity {
                     n10.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[10];
                     s[10]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -830,6 +841,7 @@ public class Game68 extends AppCompatActivity {
                     n11.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[11];
                     s[11]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -868,6 +880,7 @@ public class Game68 extends AppCompatActivity {
                     n12.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[12];
                     s[12]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -906,6 +919,7 @@ public class Game68 extends AppCompatActivity {
                     n13.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[13];
                     s[13]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -947,6 +961,7 @@ public class Game68 extends AppCompatActivity {
                     n14.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[14];
                     s[14]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -992,6 +1007,7 @@ public class Game68 extends AppCompatActivity {
                     n15.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[15];
                     s[15]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -1030,6 +1046,7 @@ public class Game68 extends AppCompatActivity {
                     n16.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[16];
                     s[16]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -1191,6 +1208,26 @@ public class Game68 extends AppCompatActivity {
         n14.setClickable(true);
         n15.setClickable(true);
         n16.setClickable(true);
+    }
+
+    private void clickableOff(){
+        n0.setClickable(false);
+        n1.setClickable(false);
+        n2.setClickable(false);
+        n3.setClickable(false);
+        n4.setClickable(false);
+        n5.setClickable(false);
+        n6.setClickable(false);
+        n7.setClickable(false);
+        n8.setClickable(false);
+        n9.setClickable(false);
+        n10.setClickable(false);
+        n11.setClickable(false);
+        n12.setClickable(false);
+        n13.setClickable(false);
+        n14.setClickable(false);
+        n15.setClickable(false);
+        n16.setClickable(false);
     }
 
 
