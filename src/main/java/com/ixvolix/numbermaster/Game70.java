@@ -360,6 +360,7 @@ public class Game70 extends AppCompatActivity {
 
                     bos2 = cells[0];
                     cells[0] = bos1;
+                    clickableOff();
                     pressed = 0;
 
                     ses1Play();
@@ -402,6 +403,7 @@ public class Game70 extends AppCompatActivity {
 
                         bos2 = cells[1];
                         cells[1] = bos1;
+                        clickableOff();
                         pressed = 0;
 
                         ses1Play();
@@ -447,6 +449,7 @@ public class Game70 extends AppCompatActivity {
 
                     bos2 = cells[2];
                     cells[2] = bos1;
+                    clickableOff();
                     pressed = 0;
 
                     ses1Play();
@@ -488,6 +491,7 @@ public class Game70 extends AppCompatActivity {
 
                     bos2 = cells[3];
                     cells[3] = bos1;
+                    clickableOff();
                     pressed = 0;
 
                     ses1Play();
@@ -529,6 +533,7 @@ public class Game70 extends AppCompatActivity {
 
                     bos2 = cells[4];
                     cells[4] = bos1;
+                    clickableOff();
                     pressed = 0;
 
                     ses1Play();
@@ -570,6 +575,7 @@ public class Game70 extends AppCompatActivity {
 
                     bos2 = cells[5];
                     cells[5] = bos1;
+                    clickableOff();
                     pressed = 0;
 
                     ses1Play();
@@ -611,6 +617,7 @@ public class Game70 extends AppCompatActivity {
 
                     bos2 = cells[6];
                     cells[6] = bos1;
+                    clickableOff();
                     pressed = 0;
 
                     ses1Play();
@@ -653,6 +660,7 @@ public class Game70 extends AppCompatActivity {
 
                         bos2 = cells[7];
                         cells[7] = bos1;
+                        clickableOff();
                         pressed = 0;
 
                         ses1Play();
@@ -698,6 +706,7 @@ public class Game70 extends AppCompatActivity {
 
                     bos2 = cells[8];
                     cells[8] = bos1;
+                    clickableOff();
                     pressed = 0;
 
                     ses1Play();
@@ -739,6 +748,7 @@ public class Game70 extends AppCompatActivity {
 
                     bos2 = cells[9];
                     cells[9] = bos1;
+                    clickableOff();
                     pressed = 0;
 
                     ses1Play();
@@ -780,6 +790,7 @@ public class Game70 extends AppCompatActivity {
 
                     bos2 = cells[10];
                     cells[10] = bos1;
+                    clickableOff();
                     pressed = 0;
 
                     ses1Play();
@@ -821,6 +832,7 @@ public class Game70 extends AppCompatActivity {
 
                     bos2 = cells[11];
                     cells[11] = bos1;
+                    clickableOff();
                     pressed = 0;
 
                     ses1Play();
@@ -862,6 +874,7 @@ public class Game70 extends AppCompatActivity {
 
                     bos2 = cells[12];
                     cells[12] = bos1;
+                    clickableOff();
                     pressed = 0;
 
                     ses1Play();
@@ -904,6 +917,7 @@ public class Game70 extends AppCompatActivity {
 
                         bos2 = cells[13];
                         cells[13] = bos1;
+                        clickableOff();
                         pressed = 0;
 
                         ses1Play();
@@ -949,6 +963,7 @@ public class Game70 extends AppCompatActivity {
 
                     bos2 = cells[14];
                     cells[14] = bos1;
+                    clickableOff();
                     pressed = 0;
 
                     ses1Play();
@@ -1113,6 +1128,24 @@ public class Game70 extends AppCompatActivity {
         n13.setClickable(true);
         n14.setClickable(true);
         //endregion
+    }
+
+    private void clickableOff () {
+        n0.setClickable(false);
+        n1.setClickable(false);
+        n2.setClickable(false);
+        n3.setClickable(false);
+        n4.setClickable(false);
+        n5.setClickable(false);
+        n6.setClickable(false);
+        n7.setClickable(false);
+        n8.setClickable(false);
+        n9.setClickable(false);
+        n10.setClickable(false);
+        n11.setClickable(false);
+        n12.setClickable(false);
+        n13.setClickable(false);
+        n14.setClickable(false);
     }
 
     public void kontrol () {
