@@ -372,6 +372,7 @@ public class Game71 extends AppCompatActivity {
                         n0.setBackgroundResource(R.drawable.numbers_pressed);
                         bos2 = s[0];
                         s[0] = bos1;
+                        clickableOff();
                         pressed = 0;
                         ses1Play();
 
@@ -412,6 +413,7 @@ public class Game71 extends AppCompatActivity {
                     n1.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[1];
                     s[1] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
 
@@ -448,6 +450,7 @@ public class Game71 extends AppCompatActivity {
                     n2.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[2];
                     s[2] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
 
@@ -483,6 +486,7 @@ public class Game71 extends AppCompatActivity {
                     n3.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[3];
                     s[3] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
 
@@ -518,6 +522,7 @@ public class Game71 extends AppCompatActivity {
                     n4.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[4];
                     s[4] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
 
@@ -553,6 +558,7 @@ public class Game71 extends AppCompatActivity {
                     n5.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[5];
                     s[5] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
 
@@ -588,6 +594,7 @@ public class Game71 extends AppCompatActivity {
                     n6.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[6];
                     s[6] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
 
@@ -623,6 +630,7 @@ public class Game71 extends AppCompatActivity {
                     n7.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[7];
                     s[7] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
 
@@ -658,6 +666,7 @@ public class Game71 extends AppCompatActivity {
                     n8.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[8];
                     s[8] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
 
@@ -693,6 +702,7 @@ public class Game71 extends AppCompatActivity {
                     n9.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[9];
                     s[9] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
 
@@ -729,6 +739,7 @@ public class Game71 extends AppCompatActivity {
                         n10.setBackgroundResource(R.drawable.numbers_pressed);
                         bos2 = s[10];
                         s[10] = bos1;
+                        clickableOff();
                         pressed = 0;
                         ses1Play();
 
@@ -769,6 +780,7 @@ public class Game71 extends AppCompatActivity {
                     n11.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[11];
                     s[11] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
 
@@ -804,6 +816,7 @@ public class Game71 extends AppCompatActivity {
                     n12.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[12];
                     s[12] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
 
@@ -839,6 +852,7 @@ public class Game71 extends AppCompatActivity {
                     n13.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[13];
                     s[13] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
 
@@ -874,6 +888,7 @@ public class Game71 extends AppCompatActivity {
                     n14.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[14];
                     s[14] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
 
@@ -909,6 +924,7 @@ public class Game71 extends AppCompatActivity {
                     n15.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[15];
                     s[15] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
 
@@ -944,6 +960,7 @@ public class Game71 extends AppCompatActivity {
                     n16.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[16];
                     s[16] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
 
@@ -979,6 +996,7 @@ public class Game71 extends AppCompatActivity {
                     n17.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[17];
                     s[17] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
 
@@ -1014,6 +1032,7 @@ public class Game71 extends AppCompatActivity {
                     n18.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[18];
                     s[18] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
 
@@ -1049,6 +1068,7 @@ public class Game71 extends AppCompatActivity {
                     n19.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[19];
                     s[19] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
 
@@ -1085,6 +1105,7 @@ public class Game71 extends AppCompatActivity {
                         n20.setBackgroundResource(R.drawable.numbers_pressed);
                         bos2 = s[20];
                         s[20] = bos1;
+                        clickableOff();
                         pressed = 0;
                         ses1Play();
 
@@ -1227,6 +1248,30 @@ public class Game71 extends AppCompatActivity {
         n18.setClickable(true);
         n19.setClickable(true);
         n20.setClickable(true);
+    }
+
+    private void clickableOff() {
+        n0.setClickable(false);
+        n1.setClickable(false);
+        n2.setClickable(false);
+        n3.setClickable(false);
+        n4.setClickable(false);
+        n5.setClickable(false);
+        n6.setClickable(false);
+        n7.setClickable(false);
+        n8.setClickable(false);
+        n9.setClickable(false);
+        n10.setClickable(false);
+        n11.setClickable(false);
+        n12.setClickable(false);
+        n13.setClickable(false);
+        n14.setClickable(false);
+        n15.setClickable(false);
+        n16.setClickable(false);
+        n17.setClickable(false);
+        n18.setClickable(false);
+        n19.setClickable(false);
+        n20.setClickable(false);
     }
 
     public void kontrol() {
