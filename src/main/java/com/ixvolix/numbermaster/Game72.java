@@ -352,6 +352,7 @@ public class Game72 extends AppCompatActivity {
                         n0.setBackgroundResource(R.drawable.numbers_pressed);
                         bos2 = s[0];
                         s[0] = bos1; // i value is recorded again, position value is recorded again.
+                        clickableOff();
                         pressed = 0;
                         ses1Play(); // The sound about pushing is played.
                         final Handler handler = new Handler(); // The handler is created.
@@ -393,6 +394,7 @@ public class Game72 extends AppCompatActivity {
                     n1.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[1];
                     s[1] = bos1; // i value is recorded again, position value is recorded again.
+                    clickableOff();
                     pressed = 0;
                     ses1Play(); // The sound about pushing is played.
                     final Handler handler = new Handler(); // The handler is created.
@@ -429,6 +431,7 @@ public class Game72 extends AppCompatActivity {
                     n2.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[2];
                     s[2] = bos1; // i value is recorded again, position value is recorded again.
+                    clickableOff();
                     pressed = 0;
                     ses1Play(); // The sound about pushing is played.
                     final Handler handler = new Handler(); // The handler is created.
@@ -467,6 +470,7 @@ public class Game72 extends AppCompatActivity {
                         n3.setBackgroundResource(R.drawable.numbers_pressed);
                         bos2 = s[3];
                         s[3] = bos1; // i value is recorded again, position value is recorded again.
+                        clickableOff();
                         pressed = 0;
                         ses1Play(); // The sound about pushing is played.
                         final Handler handler = new Handler(); // The handler is created.
@@ -508,6 +512,7 @@ public class Game72 extends AppCompatActivity {
                     n4.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[4];
                     s[4] = bos1; // i value is recorded again, position value is recorded again.
+                    clickableOff();
                     pressed = 0;
                     ses1Play(); // The sound about pushing is played.
                     final Handler handler = new Handler(); // The handler is created.
@@ -545,6 +550,7 @@ public class Game72 extends AppCompatActivity {
                     n5.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[5];
                     s[5] = bos1; // i value is recorded again, position value is recorded again.
+                    clickableOff();
                     pressed = 0;
                     ses1Play(); // The sound about pushing is played.
                     final Handler handler = new Handler(); // The handler is created.
@@ -582,6 +588,7 @@ public class Game72 extends AppCompatActivity {
                     n6.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[6];
                     s[6] = bos1; // i value is recorded again, position value is recorded again.
+                    clickableOff();
                     pressed = 0;
                     ses1Play(); // The sound about pushing is played.
                     final Handler handler = new Handler(); // The handler is created.
@@ -618,6 +625,7 @@ public class Game72 extends AppCompatActivity {
                     n7.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[7];
                     s[7] = bos1; // i value is recorded again, position value is recorded again.
+                    clickableOff();
                     pressed = 0;
                     ses1Play(); // The sound about pushing is played.
                     final Handler handler = new Handler(); // The handler is created.
@@ -655,6 +663,7 @@ public class Game72 extends AppCompatActivity {
                     n8.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[8];
                     s[8] = bos1; // i value is recorded again, position value is recorded again.
+                    clickableOff();
                     pressed = 0;
                     ses1Play(); // The sound about pushing is played.
                     final Handler handler = new Handler(); // The handler is created.
@@ -692,6 +701,7 @@ public class Game72 extends AppCompatActivity {
                     n9.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[9];
                     s[9] = bos1; // i value is recorded again, position value is recorded again.
+                    clickableOff();
                     pressed = 0;
                     ses1Play(); // The sound about pushing is played.
                     final Handler handler = new Handler(); // The handler is created.
@@ -728,6 +738,7 @@ public class Game72 extends AppCompatActivity {
                     n10.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[10];
                     s[10] = bos1; // i value is recorded again, position value is recorded again.
+                    clickableOff();
                     pressed = 0;
                     ses1Play(); // The sound about pushing is played.
                     final Handler handler = new Handler(); // The handler is created.
@@ -764,6 +775,7 @@ public class Game72 extends AppCompatActivity {
                     n11.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[11];
                     s[11] = bos1; // i value is recorded again, position value is recorded again.
+                    clickableOff();
                     pressed = 0;
                     ses1Play(); // The sound about pushing is played.
                     final Handler handler = new Handler(); // The handler is created.
@@ -802,6 +814,7 @@ public class Game72 extends AppCompatActivity {
                         n12.setBackgroundResource(R.drawable.numbers_pressed);
                         bos2 = s[12];
                         s[12] = bos1; // i value is recorded again, position value is recorded again.
+                        clickableOff();
                         pressed = 0;
                         ses1Play(); // The sound about pushing is played.
                         final Handler handler = new Handler(); // The handler is created.
@@ -843,6 +856,7 @@ public class Game72 extends AppCompatActivity {
                     n13.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[13];
                     s[13] = bos1; // i value is recorded again, position value is recorded again.
+                    clickableOff();
                     pressed = 0;
                     ses1Play(); // The sound about pushing is played.
                     final Handler handler = new Handler(); // The handler is created.
@@ -879,6 +893,7 @@ public class Game72 extends AppCompatActivity {
                     n14.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[14];
                     s[14] = bos1; // i value is recorded again, position value is recorded again.
+                    clickableOff();
                     pressed = 0;
                     ses1Play(); // The sound about pushing is played.
                     final Handler handler = new Handler(); // The handler is created.
@@ -916,6 +931,7 @@ public class Game72 extends AppCompatActivity {
                         n15.setBackgroundResource(R.drawable.numbers_pressed);
                         bos2 = s[15];
                         s[15] = bos1; // i value is recorded again, position value is recorded again.
+                        clickableOff();
                         pressed = 0;
                         ses1Play(); // The sound about pushing is played.
                         final Handler handler = new Handler(); // The handler is created.
@@ -1076,6 +1092,25 @@ public class Game72 extends AppCompatActivity {
         n13.setClickable(true);
         n14.setClickable(true);
         n15.setClickable(true);
+    }
+
+    private void clickableOff(){
+        n0.setClickable(false);
+        n1.setClickable(false);
+        n2.setClickable(false);
+        n3.setClickable(false);
+        n4.setClickable(false);
+        n5.setClickable(false);
+        n6.setClickable(false);
+        n7.setClickable(false);
+        n8.setClickable(false);
+        n9.setClickable(false);
+        n10.setClickable(false);
+        n11.setClickable(false);
+        n12.setClickable(false);
+        n13.setClickable(false);
+        n14.setClickable(false);
+        n15.setClickable(false);
     }
 
     public void kontrol(){
