@@ -315,6 +315,7 @@ public class Game73 extends AppCompatActivity {
                         n0.setBackgroundResource(R.drawable.numbers_pressed);
                         bos2 = s[0];
                         s[0] = bos1;
+                        clickableOff();
                         pressed = 0;
                         ses1Play();
                         Handler handler = new Handler();
@@ -353,6 +354,7 @@ public class Game73 extends AppCompatActivity {
                     n1.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[1];
                     s[1] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -386,6 +388,7 @@ public class Game73 extends AppCompatActivity {
                     n2.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[2];
                     s[2] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -419,6 +422,7 @@ public class Game73 extends AppCompatActivity {
                     n3.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[3];
                     s[3] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -452,6 +456,7 @@ public class Game73 extends AppCompatActivity {
                     n4.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[4];
                     s[4] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -485,6 +490,7 @@ public class Game73 extends AppCompatActivity {
                     n5.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[5];
                     s[5] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -519,6 +525,7 @@ public class Game73 extends AppCompatActivity {
                         n6.setBackgroundResource(R.drawable.numbers_pressed);
                         bos2 = s[6];
                         s[6] = bos1;
+                        clickableOff();
                         pressed = 0;
                         ses1Play();
                         Handler handler = new Handler();
@@ -557,6 +564,7 @@ public class Game73 extends AppCompatActivity {
                     n7.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[7];
                     s[7] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -590,6 +598,7 @@ public class Game73 extends AppCompatActivity {
                     n8.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[8];
                     s[8] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -624,6 +633,7 @@ public class Game73 extends AppCompatActivity {
                         n9.setBackgroundResource(R.drawable.numbers_pressed);
                         bos2 = s[9];
                         s[9] = bos1;
+                        clickableOff();
                         pressed = 0;
                         ses1Play();
                         Handler handler = new Handler();
@@ -662,6 +672,7 @@ public class Game73 extends AppCompatActivity {
                     n10.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[10];
                     s[10] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -695,6 +706,7 @@ public class Game73 extends AppCompatActivity {
                     n11.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[11];
                     s[11] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -728,6 +740,7 @@ public class Game73 extends AppCompatActivity {
                     n12.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[12];
                     s[12] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -761,6 +774,7 @@ public class Game73 extends AppCompatActivity {
                     n13.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[13];
                     s[13] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -794,6 +808,7 @@ public class Game73 extends AppCompatActivity {
                     n14.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[14];
                     s[14] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -828,6 +843,7 @@ public class Game73 extends AppCompatActivity {
                         n15.setBackgroundResource(R.drawable.numbers_pressed);
                         bos2 = s[15];
                         s[15] = bos1;
+                        clickableOff();
                         pressed = 0;
                         ses1Play();
                         Handler handler = new Handler();
@@ -956,6 +972,25 @@ public class Game73 extends AppCompatActivity {
         n13.setClickable(true);
         n14.setClickable(true);
         n15.setClickable(true);
+    }
+
+    private void clickableOff(){
+        n0.setClickable(false);
+        n1.setClickable(false);
+        n2.setClickable(false);
+        n3.setClickable(false);
+        n4.setClickable(false);
+        n5.setClickable(false);
+        n6.setClickable(false);
+        n7.setClickable(false);
+        n8.setClickable(false);
+        n9.setClickable(false);
+        n10.setClickable(false);
+        n11.setClickable(false);
+        n12.setClickable(false);
+        n13.setClickable(false);
+        n14.setClickable(false);
+        n15.setClickable(false);
     }
 
     public void kontrol(){
