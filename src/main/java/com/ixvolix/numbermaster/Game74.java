@@ -338,6 +338,7 @@ public class Game74 extends AppCompatActivity {
                     n0.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[0];
                     s[0]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -372,6 +373,7 @@ public class Game74 extends AppCompatActivity {
                     n1.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[1];
                     s[1]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -406,6 +408,7 @@ public class Game74 extends AppCompatActivity {
                     n2.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[2];
                     s[2]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -440,6 +443,7 @@ public class Game74 extends AppCompatActivity {
                     n3.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[3];
                     s[3]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -473,6 +477,7 @@ public class Game74 extends AppCompatActivity {
                     n4.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[4];
                     s[4]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -507,6 +512,7 @@ public class Game74 extends AppCompatActivity {
                     n5.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[5];
                     s[5]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -541,6 +547,7 @@ public class Game74 extends AppCompatActivity {
                     n6.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[6];
                     s[6]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -566,6 +573,7 @@ public class Game74 extends AppCompatActivity {
                     n7.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[7];
                     s[7]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -591,6 +599,7 @@ public class Game74 extends AppCompatActivity {
                     n8.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[8];
                     s[8]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -616,6 +625,7 @@ public class Game74 extends AppCompatActivity {
                     n9.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[9];
                     s[9]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -650,6 +660,7 @@ public class Game74 extends AppCompatActivity {
                     n10.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[10];
                     s[10]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -684,6 +695,7 @@ public class Game74 extends AppCompatActivity {
                     n11.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[11];
                     s[11]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -717,6 +729,7 @@ public class Game74 extends AppCompatActivity {
                     n12.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[12];
                     s[12]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -750,6 +763,7 @@ public class Game74 extends AppCompatActivity {
                     n13.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[13];
                     s[13]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -783,6 +797,7 @@ public class Game74 extends AppCompatActivity {
                     n14.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[14];
                     s[14]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -817,6 +832,7 @@ public class Game74 extends AppCompatActivity {
                     n15.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[15];
                     s[15]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -851,6 +867,7 @@ public class Game74 extends AppCompatActivity {
                     n16.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[16];
                     s[16]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -884,6 +901,7 @@ public class Game74 extends AppCompatActivity {
                     n17.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[17];
                     s[17]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -918,6 +936,7 @@ public class Game74 extends AppCompatActivity {
                     n18.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[18];
                     s[18]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -952,6 +971,7 @@ public class Game74 extends AppCompatActivity {
                     n19.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[19];
                     s[19]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -985,6 +1005,7 @@ public class Game74 extends AppCompatActivity {
                     n20.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[20];
                     s[20]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -1128,6 +1149,30 @@ public class Game74 extends AppCompatActivity {
         n18.setClickable(true);
         n19.setClickable(true);
         n20.setClickable(true);
+    }
+
+    private  void clickableOff(){
+        n0.setClickable(false);
+        n1.setClickable(false);
+        n2.setClickable(false);
+        n3.setClickable(false);
+        n4.setClickable(false);
+        n5.setClickable(false);
+        n6.setClickable(false);
+        n7.setClickable(false);
+        n8.setClickable(false);
+        n9.setClickable(false);
+        n10.setClickable(false);
+        n11.setClickable(false);
+        n12.setClickable(false);
+        n13.setClickable(false);
+        n14.setClickable(false);
+        n15.setClickable(false);
+        n16.setClickable(false);
+        n17.setClickable(false);
+        n18.setClickable(false);
+        n19.setClickable(false);
+        n20.setClickable(false);
     }
 
     public void kontrol(){
