@@ -322,6 +322,7 @@ public class Game76 extends AppCompatActivity {
                         n0.setBackgroundResource(R.drawable.numbers_pressed);
                         bos2=s[0];
                         s[0]=bos1;
+                        clickableOff();
                         pressed=0;
                         ses1Play();
 
@@ -362,6 +363,7 @@ public class Game76 extends AppCompatActivity {
                     n1.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[1];
                     s[1]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -396,6 +398,7 @@ public class Game76 extends AppCompatActivity {
                     n2.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[2];
                     s[2]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -431,6 +434,7 @@ public class Game76 extends AppCompatActivity {
                         n3.setBackgroundResource(R.drawable.numbers_pressed);
                         bos2=s[3];
                         s[3]=bos1;
+                        clickableOff();
                         pressed=0;
                         ses1Play();
 
@@ -471,6 +475,7 @@ public class Game76 extends AppCompatActivity {
                     n4.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[4];
                     s[4]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -505,6 +510,7 @@ public class Game76 extends AppCompatActivity {
                     n5.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[5];
                     s[5]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -539,6 +545,7 @@ public class Game76 extends AppCompatActivity {
                     n6.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[6];
                     s[6]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -573,6 +580,7 @@ public class Game76 extends AppCompatActivity {
                     n7.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[7];
                     s[7]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -608,6 +616,7 @@ public class Game76 extends AppCompatActivity {
                         n8.setBackgroundResource(R.drawable.numbers_pressed);
                         bos2=s[8];
                         s[8]=bos1;
+                        clickableOff();
                         pressed=0;
                         ses1Play();
 
@@ -648,6 +657,7 @@ public class Game76 extends AppCompatActivity {
                     n9.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[9];
                     s[9]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -682,6 +692,7 @@ public class Game76 extends AppCompatActivity {
                     n10.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2=s[10];
                     s[10]=bos1;
+                    clickableOff();
                     pressed=0;
                     ses1Play();
 
@@ -717,6 +728,7 @@ public class Game76 extends AppCompatActivity {
                         n11.setBackgroundResource(R.drawable.numbers_pressed);
                         bos2=s[11];
                         s[11]=bos1;
+                        clickableOff();
                         pressed=0;
                         ses1Play();
 
@@ -832,6 +844,21 @@ public class Game76 extends AppCompatActivity {
         n9.setClickable(true);
         n10.setClickable(true);
         n11.setClickable(true);
+    }
+
+    private void clickableOff(){
+        n0.setClickable(false);
+        n1.setClickable(false);
+        n2.setClickable(false);
+        n3.setClickable(false);
+        n4.setClickable(false);
+        n5.setClickable(false);
+        n6.setClickable(false);
+        n7.setClickable(false);
+        n8.setClickable(false);
+        n9.setClickable(false);
+        n10.setClickable(false);
+        n11.setClickable(false);
     }
 
     public void kontrol(){
