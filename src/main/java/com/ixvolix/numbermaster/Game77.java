@@ -400,6 +400,7 @@ public class Game77 extends AppCompatActivity{
                         n0.setBackgroundResource(R.drawable.numbers_pressed);
                         bos2 = s[0];
                         s[0] = bos1;
+                        clickableOff();
                         pressed = 0;
                         ses1Play();
                         Handler handler = new Handler();
@@ -439,6 +440,7 @@ public class Game77 extends AppCompatActivity{
                     n1.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[1];
                     s[1] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -473,6 +475,7 @@ public class Game77 extends AppCompatActivity{
                     n2.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[2];
                     s[2] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -507,6 +510,7 @@ public class Game77 extends AppCompatActivity{
                     n3.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[3];
                     s[3] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -542,6 +546,7 @@ public class Game77 extends AppCompatActivity{
                         n4.setBackgroundResource(R.drawable.numbers_pressed);
                         bos2 = s[4];
                         s[4] = bos1;
+                        clickableOff();
                         pressed = 0;
                         ses1Play();
                         Handler handler = new Handler();
@@ -581,6 +586,7 @@ public class Game77 extends AppCompatActivity{
                     n5.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[5];
                     s[5] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -615,6 +621,7 @@ public class Game77 extends AppCompatActivity{
                     n6.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[6];
                     s[6] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -649,6 +656,7 @@ public class Game77 extends AppCompatActivity{
                     n7.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[7];
                     s[7] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -683,6 +691,7 @@ public class Game77 extends AppCompatActivity{
                     n8.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[8];
                     s[8] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -717,6 +726,7 @@ public class Game77 extends AppCompatActivity{
                     n9.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[9];
                     s[9] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -751,6 +761,7 @@ public class Game77 extends AppCompatActivity{
                     n10.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[10];
                     s[10] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -785,6 +796,7 @@ public class Game77 extends AppCompatActivity{
                     n11.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[11];
                     s[11] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -820,6 +832,7 @@ public class Game77 extends AppCompatActivity{
                         n12.setBackgroundResource(R.drawable.numbers_pressed);
                         bos2 = s[12];
                         s[12] = bos1;
+                        clickableOff();
                         pressed = 0;
                         ses1Play();
                         Handler handler = new Handler();
@@ -859,6 +872,7 @@ public class Game77 extends AppCompatActivity{
                     n13.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[13];
                     s[13] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -893,6 +907,7 @@ public class Game77 extends AppCompatActivity{
                     n14.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[14];
                     s[14] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -927,6 +942,7 @@ public class Game77 extends AppCompatActivity{
                     n15.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[15];
                     s[15] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -961,6 +977,7 @@ public class Game77 extends AppCompatActivity{
                     n16.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[16];
                     s[16] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -995,6 +1012,7 @@ public class Game77 extends AppCompatActivity{
                     n17.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[17];
                     s[17] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -1029,6 +1047,7 @@ public class Game77 extends AppCompatActivity{
                     n18.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[18];
                     s[18] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -1063,6 +1082,7 @@ public class Game77 extends AppCompatActivity{
                     n19.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[19];
                     s[19] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -1098,6 +1118,7 @@ public class Game77 extends AppCompatActivity{
                         n20.setBackgroundResource(R.drawable.numbers_pressed);
                         bos2 = s[20];
                         s[20] = bos1;
+                        clickableOff();
                         pressed = 0;
                         ses1Play();
                         Handler handler = new Handler();
@@ -1137,6 +1158,7 @@ public class Game77 extends AppCompatActivity{
                     n21.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[21];
                     s[21] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -1171,6 +1193,7 @@ public class Game77 extends AppCompatActivity{
                     n22.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[22];
                     s[22] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -1205,6 +1228,7 @@ public class Game77 extends AppCompatActivity{
                     n23.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[23];
                     s[23] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -1240,6 +1264,7 @@ public class Game77 extends AppCompatActivity{
                         n24.setBackgroundResource(R.drawable.numbers_pressed);
                         bos2 = s[24];
                         s[24] = bos1;
+                        clickableOff();
                         pressed = 0;
                         ses1Play();
                         Handler handler = new Handler();
@@ -1453,6 +1478,34 @@ public class Game77 extends AppCompatActivity{
         n22.setClickable(true);
         n23.setClickable(true);
         n24.setClickable(true);
+    }
+
+    private void clickableOff(){
+        n0.setClickable(false);
+        n1.setClickable(false);
+        n2.setClickable(false);
+        n3.setClickable(false);
+        n4.setClickable(false);
+        n5.setClickable(false);
+        n6.setClickable(false);
+        n7.setClickable(false);
+        n8.setClickable(false);
+        n9.setClickable(false);
+        n10.setClickable(false);
+        n11.setClickable(false);
+        n12.setClickable(false);
+        n13.setClickable(false);
+        n14.setClickable(false);
+        n15.setClickable(false);
+        n16.setClickable(false);
+        n17.setClickable(false);
+        n18.setClickable(false);
+        n19.setClickable(false);
+        n20.setClickable(false);
+        n21.setClickable(false);
+        n22.setClickable(false);
+        n23.setClickable(false);
+        n24.setClickable(false);
     }
 
     public void kontrol(){
