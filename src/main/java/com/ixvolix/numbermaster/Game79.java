@@ -365,6 +365,7 @@ public class Game79 extends AppCompatActivity {
                         n0.setBackgroundResource(R.drawable.numbers_pressed);
                         bos2 = s[0];
                         s[0] = bos1;
+                        clickableOff();
                         pressed = 0;
                         ses1Play();
 
@@ -405,6 +406,7 @@ public class Game79 extends AppCompatActivity {
                     n1.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[1];
                     s[1] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
 
@@ -439,6 +441,7 @@ public class Game79 extends AppCompatActivity {
                     n2.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[2];
                     s[2] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
 
@@ -473,6 +476,7 @@ public class Game79 extends AppCompatActivity {
                     n3.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[3];
                     s[3] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
 
@@ -508,6 +512,7 @@ public class Game79 extends AppCompatActivity {
                         n4.setBackgroundResource(R.drawable.numbers_pressed);
                         bos2 = s[4];
                         s[4] = bos1;
+                        clickableOff();
                         pressed = 0;
                         ses1Play();
 
@@ -548,6 +553,7 @@ public class Game79 extends AppCompatActivity {
                     n5.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[5];
                     s[5] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
 
@@ -582,6 +588,7 @@ public class Game79 extends AppCompatActivity {
                     n6.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[6];
                     s[6] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
 
@@ -616,6 +623,7 @@ public class Game79 extends AppCompatActivity {
                     n7.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[7];
                     s[7] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
 
@@ -651,6 +659,7 @@ public class Game79 extends AppCompatActivity {
                         n8.setBackgroundResource(R.drawable.numbers_pressed);
                         bos2 = s[8];
                         s[8] = bos1;
+                        clickableOff();
                         pressed = 0;
                         ses1Play();
 
@@ -776,6 +785,18 @@ public class Game79 extends AppCompatActivity {
         n6.setClickable(true);
         n7.setClickable(true);
         n8.setClickable(true);
+    }
+
+    private void clickableOff() {
+        n0.setClickable(false);
+        n1.setClickable(false);
+        n2.setClickable(false);
+        n3.setClickable(false);
+        n4.setClickable(false);
+        n5.setClickable(false);
+        n6.setClickable(false);
+        n7.setClickable(false);
+        n8.setClickable(false);
     }
 
     public void kontrol() {
