@@ -339,6 +339,7 @@ public class Game80 extends AppCompatActivity {
                     n0.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[0];
                     s[0] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -375,6 +376,7 @@ public class Game80 extends AppCompatActivity {
                         n1.setBackgroundResource(R.drawable.numbers_pressed);
                         bos2 = s[1];
                         s[1] = bos1;
+                        clickableOff();
                         pressed = 0;
                         ses1Play();
                         Handler handler = new Handler();
@@ -416,6 +418,7 @@ public class Game80 extends AppCompatActivity {
                     n2.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[2];
                     s[2] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -452,6 +455,7 @@ public class Game80 extends AppCompatActivity {
                     n3.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[3];
                     s[3] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -488,6 +492,7 @@ public class Game80 extends AppCompatActivity {
                     n4.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[4];
                     s[4] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -524,6 +529,7 @@ public class Game80 extends AppCompatActivity {
                         n5.setBackgroundResource(R.drawable.numbers_pressed);
                         bos2 = s[5];
                         s[5] = bos1;
+                        clickableOff();
                         pressed = 0;
                         ses1Play();
                         Handler handler = new Handler();
@@ -565,6 +571,7 @@ public class Game80 extends AppCompatActivity {
                     n6.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[6];
                     s[6] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -601,6 +608,7 @@ public class Game80 extends AppCompatActivity {
                     n7.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[7];
                     s[7] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -637,6 +645,7 @@ public class Game80 extends AppCompatActivity {
                     n8.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[8];
                     s[8] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -673,6 +682,7 @@ public class Game80 extends AppCompatActivity {
                         n9.setBackgroundResource(R.drawable.numbers_pressed);
                         bos2 = s[9];
                         s[9] = bos1;
+                        clickableOff();
                         pressed = 0;
                         ses1Play();
                         Handler handler = new Handler();
@@ -714,6 +724,7 @@ public class Game80 extends AppCompatActivity {
                     n10.setBackgroundResource(R.drawable.numbers_pressed);
                     bos2 = s[10];
                     s[10] = bos1;
+                    clickableOff();
                     pressed = 0;
                     ses1Play();
                     Handler handler = new Handler();
@@ -809,6 +820,13 @@ public class Game80 extends AppCompatActivity {
         n3.setClickable(true);n4.setClickable(true);n5.setClickable(true);
         n6.setClickable(true);n7.setClickable(true);n8.setClickable(true);
         n9.setClickable(true);n10.setClickable(true);
+    }
+
+    private void clickableOff(){
+        n0.setClickable(false);n1.setClickable(false);n2.setClickable(false);
+        n3.setClickable(false);n4.setClickable(false);n5.setClickable(false);
+        n6.setClickable(false);n7.setClickable(false);n8.setClickable(false);
+        n9.setClickable(false);n10.setClickable(false);
     }
 
     public void kontrol(){
