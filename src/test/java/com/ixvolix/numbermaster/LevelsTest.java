@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -158,6 +160,14 @@ public class LevelsTest {
             throw new AssertionError("no second number to touch");
         }
 
+        /** A finger on the number: Android clicks it only while it is clickable and enabled. */
+        static void touch(View view) {
+            long now = SystemClock.uptimeMillis();
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
         /** Swaps (pairs of s[] indices) that solve v in at most n moves, or null. */
         List<int[]> solve(int[] v, int n, List<Integer> free) {
             if (solved(v)) {
@@ -233,6 +243,33 @@ public class LevelsTest {
                 }
                 board.game.finish();
             }
+        }
+    }
+
+    @Test
+    public void aNumberTouchedWhileASwapShowsIsLeftAlone() throws Exception {
+        for (int level = 1; level <= 80; level++) {
+            Board board = play("hasty", level, 5);
+            int moves = board.moves();
+            int[] v = board.s.clone();
+            int a = board.free().get(0), b = -1;
+            Board.touch(board.shows[a]);
+            List<Integer> free = board.free();
+            for (int x : free) {
+                if (b < 0 && v[x] != v[a]) {
+                    b = x;
+                }
+            }
+            free.remove((Integer) b);
+            Board.touch(board.shows[b]);
+            Board.touch(board.shows[free.get(free.size() - 1)]);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+            int t = v[a];
+            v[a] = v[b];
+            v[b] = t;
+            board.assertShows(v);
+            assertEquals("Game" + level + " moves", moves - 1, board.moves());
+            board.game.finish();
         }
     }
 
