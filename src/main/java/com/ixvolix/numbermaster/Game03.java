@@ -263,7 +263,7 @@ public class Game03 extends AppCompatActivity {
             r1 = s[0] + s[1];
             r2 = s[2] + s[3];
             r3 = s[4] + s[5];
-            if(r1 == 7 && r2 == 7 && r3 == 7){
+            if(r1 == target && r2 == target && r3 == target){
                 check = true;
             }else{
                 check = false;
@@ -526,19 +526,19 @@ public class Game03 extends AppCompatActivity {
         sum_r2.setText(""+ r2);
         sum_r3.setText(""+ r3);
 
-        if (r1 == 7){
+        if (r1 == target){
             sum_r1.setBackgroundResource(R.drawable.numbers_green);
         }else{
             sum_r1.setBackgroundResource(R.drawable.numbers_red);
         }
 
-        if (r2 == 7){
+        if (r2 == target){
             sum_r2.setBackgroundResource(R.drawable.numbers_green);
         }else{
             sum_r2.setBackgroundResource(R.drawable.numbers_red);
         }
 
-        if (r3 == 7){
+        if (r3 == target){
             sum_r3.setBackgroundResource(R.drawable.numbers_green);
         }else{
             sum_r3.setBackgroundResource(R.drawable.numbers_red);
@@ -592,7 +592,7 @@ public class Game03 extends AppCompatActivity {
 
         if (moves > 0){
 
-            if (r1 == 7 && r2 == 7 && r3 == 7){
+            if (r1 == target && r2 == target && r3 == target){
                 won = true;
                 n0.setEnabled(false);
                 n1.setEnabled(false);
@@ -638,7 +638,7 @@ public class Game03 extends AppCompatActivity {
 
         }else if (moves == 0){
 
-            if (r1 == 7 && r2 == 7 && r3 == 7){
+            if (r1 == target && r2 == target && r3 == target){
                 won = true;
                 n0.setEnabled(false);
                 n1.setEnabled(false);

@@ -256,7 +256,7 @@ public class Game04 extends AppCompatActivity {
             r1 = s[2] + s[3] + s[4];
             c1 = s[1] + s[3] + s[5];
 
-            if(r1 == 12 && c1 == 12) continue;
+            if(r1 == target && c1 == target) continue;
             else check = false;
         }
 
@@ -559,10 +559,10 @@ public class Game04 extends AppCompatActivity {
         sum_c1.setText("" + c1);
 
 
-        if (r1 == 12) sum_r1.setBackgroundResource(R.drawable.numbers_green);
+        if (r1 == target) sum_r1.setBackgroundResource(R.drawable.numbers_green);
         else sum_r1.setBackgroundResource(R.drawable.numbers_red);
 
-        if (c1 == 12) sum_c1.setBackgroundResource(R.drawable.numbers_green);
+        if (c1 == target) sum_c1.setBackgroundResource(R.drawable.numbers_green);
         else sum_c1.setBackgroundResource(R.drawable.numbers_red);
     }
 
@@ -598,7 +598,7 @@ public class Game04 extends AppCompatActivity {
 
     public void kontrol(){
         if(moves > 0){
-            if(r1 == 12 && c1 == 12){
+            if(r1 == target && c1 == target){
                 won = true;
 
                 n0.setEnabled(false);
@@ -642,7 +642,7 @@ public class Game04 extends AppCompatActivity {
             }
         }
         else if(moves == 0){
-            if(r1 == 12 && c1 == 12){
+            if(r1 == target && c1 == target){
                 won = true;
 
                 n0.setEnabled(false);

@@ -135,7 +135,7 @@ public class Game05 extends AppCompatActivity {
             }
             s1=s[0]+s[1]+s[2]+s[3];s2=s[4]+s[5]+s[6]+s[7];
             s3=s[8]+s[9]+s[10]+s[11];s4=s[12]+s[13]+s[14]+s[15];
-            if (!(s1==34&&s2==34&&s3==34&&s4==34)){
+            if (!(s1==target&&s2==target&&s3==target&&s4==target)){
                 check=false;
             }
         }
@@ -509,13 +509,13 @@ public class Game05 extends AppCompatActivity {
         s1=s[0]+s[1]+s[2]+s[3];s2=s[4]+s[5]+s[6]+s[7];
         s3=s[8]+s[9]+s[10]+s[11];s4=s[12]+s[13]+s[14]+s[15];
         sum1.setText(""+s1);sum2.setText(""+s2);sum3.setText(""+s3);sum4.setText(""+s4);
-        if (s1==34){sum1.setBackgroundResource(R.drawable.numbers_green);}
+        if (s1==target){sum1.setBackgroundResource(R.drawable.numbers_green);}
         else{sum1.setBackgroundResource(R.drawable.numbers_red);}
-        if (s2==34){sum2.setBackgroundResource(R.drawable.numbers_green);}
+        if (s2==target){sum2.setBackgroundResource(R.drawable.numbers_green);}
         else{sum2.setBackgroundResource(R.drawable.numbers_red);}
-        if (s3==34){sum3.setBackgroundResource(R.drawable.numbers_green);}
+        if (s3==target){sum3.setBackgroundResource(R.drawable.numbers_green);}
         else{sum3.setBackgroundResource(R.drawable.numbers_red);}
-        if (s4==34){sum4.setBackgroundResource(R.drawable.numbers_green);}
+        if (s4==target){sum4.setBackgroundResource(R.drawable.numbers_green);}
         else{sum4.setBackgroundResource(R.drawable.numbers_red);}
     }
 
@@ -546,7 +546,7 @@ public class Game05 extends AppCompatActivity {
 
     public void kontrol(){
         if (moves>0){
-            if (s1==34&&s2==34&&s3==34&&s4==34){
+            if (s1==target&&s2==target&&s3==target&&s4==target){
                 won=true;
                 n0.setEnabled(false);n1.setEnabled(false);n2.setEnabled(false);n3.setEnabled(false);
                 n4.setEnabled(false);n5.setEnabled(false);n6.setEnabled(false);n7.setEnabled(false);
@@ -582,7 +582,7 @@ public class Game05 extends AppCompatActivity {
             }
         }
         else if(moves==0){
-            if (s1==34&&s2==34&&s3==34&&s4==34){
+            if (s1==target&&s2==target&&s3==target&&s4==target){
                 won=true;
                 n0.setEnabled(false);n1.setEnabled(false);n2.setEnabled(false);n3.setEnabled(false);
                 n4.setEnabled(false);n5.setEnabled(false);n6.setEnabled(false);n7.setEnabled(false);

@@ -253,7 +253,7 @@ public class Game06 extends AppCompatActivity {
             s2 = s[1]+s[2]+s[5]+s[6];
             s3 = s[2]+s[3]+s[6]+s[7];
 
-            if((s1!=18) || (s2!=18) || (s3!=18)){
+            if((s1!=target) || (s2!=target) || (s3!=target)){
                 check = false;
             }
         }
@@ -600,21 +600,21 @@ public class Game06 extends AppCompatActivity {
         sum2.setText(s2+"");
         sum3.setText(s3+"");
 
-        if(s1==18){
+        if(s1==target){
             sum1.setBackgroundResource(R.drawable.numbers_green);
         }
         else{
             sum1.setBackgroundResource(R.drawable.numbers_red);
         }
 
-        if(s2==18){
+        if(s2==target){
             sum2.setBackgroundResource(R.drawable.numbers_green);
         }
         else{
             sum2.setBackgroundResource(R.drawable.numbers_red);
         }
 
-        if(s3==18){
+        if(s3==target){
             sum3.setBackgroundResource(R.drawable.numbers_green);
         }
         else{
@@ -657,7 +657,7 @@ public class Game06 extends AppCompatActivity {
 
     public void kontrol(){
         if(moves>0){
-            if((s1==18)&&(s2==18)&&(s3==18)){
+            if((s1==target)&&(s2==target)&&(s3==target)){
                 won = true;
 
                 n0.setEnabled(false);
@@ -700,7 +700,7 @@ public class Game06 extends AppCompatActivity {
                 },700);
             }
         }else if(moves==0){
-            if((s1==18)&&(s2==18)&&(s3==18)){
+            if((s1==target)&&(s2==target)&&(s3==target)){
                 won = true;
 
                 n0.setEnabled(false);

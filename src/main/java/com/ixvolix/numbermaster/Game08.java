@@ -198,7 +198,7 @@ public class Game08 extends AppCompatActivity {
             }
             c1 = (s[0] + s[4] + s[8]);
             r1 = (s[3] + s[4] + s[5]);
-            if (r1==15 && c1 ==15) {
+            if (r1==target && c1 ==target) {
                 check = true;
             }else {
                 check = false;
@@ -522,12 +522,12 @@ public class Game08 extends AppCompatActivity {
         r1 = (s[3] + s[4] + s[5]);
         sum_r1.setText(""+r1);
         sum_c1.setText(""+c1);
-        if (r1==15) {
+        if (r1==target) {
             sum_r1.setBackgroundResource(R.drawable.numbers_green);
         }else {
             sum_r1.setBackgroundResource(R.drawable.numbers_red);
         }
-        if (c1 == 15){
+        if (c1 == target){
             sum_c1.setBackgroundResource(R.drawable.numbers_green);
         }else {
             sum_c1.setBackgroundResource(R.drawable.numbers_red);
@@ -568,7 +568,7 @@ public class Game08 extends AppCompatActivity {
     }
     public void kontrol(){
         if (moves>0) {
-            if (r1 == 15 && c1 == 15) {
+            if (r1 == target && c1 == target) {
                 won = true;
                 n0.setEnabled(false);
                 n1.setEnabled(false);
@@ -607,7 +607,7 @@ public class Game08 extends AppCompatActivity {
             }
         }else{
             if (moves==0){
-                if (r1 == 15 && c1 == 15) {
+                if (r1 == target && c1 == target) {
                     won = true;
                     n0.setEnabled(false);
                     n1.setEnabled(false);

@@ -252,7 +252,7 @@ public class Game09 extends AppCompatActivity {
             s3 = s[3]+s[5]+s[6];
             s4 = s[4]+s[6]+s[7];
 
-            if(s1==13&&s2==13&&s3==13&&s4==13){
+            if(s1==target&&s2==target&&s3==target&&s4==target){
                 // already solved, shuffle again
             }else {
                 check=false;
@@ -642,22 +642,22 @@ public class Game09 extends AppCompatActivity {
         sum2.setText(""+s2);
         sum3.setText(""+s3);
         sum4.setText(""+s4);
-        if(s1==13){
+        if(s1==target){
             sum1.setBackgroundResource(R.drawable.numbers_green);
         }else{
             sum1.setBackgroundResource(R.drawable.numbers_red);
         }
-        if(s2==13){
+        if(s2==target){
             sum2.setBackgroundResource(R.drawable.numbers_green);
         }else{
             sum2.setBackgroundResource(R.drawable.numbers_red);
         }
-        if(s3==13){
+        if(s3==target){
             sum3.setBackgroundResource(R.drawable.numbers_green);
         }else{
             sum3.setBackgroundResource(R.drawable.numbers_red);
         }
-        if(s4==13){
+        if(s4==target){
             sum4.setBackgroundResource(R.drawable.numbers_green);
         }else{
             sum4.setBackgroundResource(R.drawable.numbers_red);
@@ -708,7 +708,7 @@ public class Game09 extends AppCompatActivity {
 
         if(moves>0){
 
-            if(s1==13&&s2==13&&s3==13&&s4==13){
+            if(s1==target&&s2==target&&s3==target&&s4==target){
                 won=true;
                 n0.setEnabled(false);
                 n1.setEnabled(false);
@@ -750,7 +750,7 @@ public class Game09 extends AppCompatActivity {
             }
 
         }else if(moves==0){
-            if(s1==13&&s2==13&&s3==13&&s4==13){
+            if(s1==target&&s2==target&&s3==target&&s4==target){
                 won=true;
                 n0.setEnabled(false);
                 n1.setEnabled(false);

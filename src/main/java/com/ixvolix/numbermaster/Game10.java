@@ -248,7 +248,7 @@ public class Game10 extends AppCompatActivity {
             c1 = s[0]+s[2]+s[6]+s[10]+s[12];
             r1 = s[4]+s[5]+s[6]+s[7]+s[8];
 
-            if(r1 == 45 && c1==45){
+            if(r1 == target && c1==target){
                 check =true;
             }else{
                 check =false;
@@ -857,7 +857,7 @@ public class Game10 extends AppCompatActivity {
     public void kontrol(){
 
         if(moves>0){
-            if(r1==45 && c1==45){
+            if(r1==target && c1==target){
                 //kazandın
                 won=true;
                 n0.setEnabled(false);
@@ -913,7 +913,7 @@ public class Game10 extends AppCompatActivity {
         }
         else if(moves==0){
 
-            if(r1==45 && c1==45){
+            if(r1==target && c1==target){
                 //kazandın
                 won=true;
                 n0.setEnabled(false);

@@ -243,7 +243,7 @@ public class Game11 extends AppCompatActivity {
             r2 = s[4] + s[5] + s[6];
             c1 = s[1] + s[3] + s[5];
 
-            if (r1 == 12 && c1 == 12 && r2 == 12) {
+            if (r1 == target && c1 == target && r2 == target) {
                 check = true;
             } else {
                 check = false;

@@ -233,7 +233,7 @@ public class Game12 extends AppCompatActivity {
             c1 = s[0] + s[3] + s[6] + s[9] + s[12];
             r1 = s[1] + s[2] + s[3] + s[4] + s[5];
             r2 = s[7] + s[8] + s[9] + s[10] + s[11];
-            if ((r1 != 35) || (r2 != 35) || (c1 != 35)) {
+            if ((r1 != target) || (r2 != target) || (c1 != target)) {
                 check = false;
             }
         }
@@ -708,7 +708,7 @@ public class Game12 extends AppCompatActivity {
         sum_r1.setText(""+r1);
         sum_r2.setText(""+r2);
         sum_c1.setText(""+c1);
-        if (r1==35)
+        if (r1==target)
         {
             sum_r1.setBackgroundResource(R.drawable.numbers_green);
         }
@@ -716,7 +716,7 @@ public class Game12 extends AppCompatActivity {
         {
             sum_r1.setBackgroundResource(R.drawable.numbers_red);
         }
-        if (r2==35)
+        if (r2==target)
         {
             sum_r2.setBackgroundResource(R.drawable.numbers_green);
         }
@@ -724,7 +724,7 @@ public class Game12 extends AppCompatActivity {
         {
             sum_r2.setBackgroundResource(R.drawable.numbers_red);
         }
-        if (c1==35)
+        if (c1==target)
         {
             sum_c1.setBackgroundResource(R.drawable.numbers_green);
         }

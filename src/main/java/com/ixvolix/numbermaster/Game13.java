@@ -233,7 +233,7 @@ public class Game13 extends AppCompatActivity {
             r1 = s[0] + s[1] + s[2];
             r2 = s[4] + s[5] + s[6];
             r3 = s[8] + s[9] + s[10];
-            if (!(r1 == 20 && r2 == 20 && r3 == 20 && c1 == 20)) {
+            if (!(r1 == target && r2 == target && r3 == target && c1 == target)) {
                 check = false;
             }
         }
@@ -652,22 +652,22 @@ public class Game13 extends AppCompatActivity {
         sum_r2.setText(r2 + "");
         sum_r3.setText(r3 + "");
         sum_c1.setText(c1 + "");
-        if (r1 == 20) {
+        if (r1 == target) {
             sum_r1.setBackgroundResource(R.drawable.numbers_green);
         } else {
             sum_r1.setBackgroundResource(R.drawable.numbers_red);
         }
-        if (r2 == 20) {
+        if (r2 == target) {
             sum_r2.setBackgroundResource(R.drawable.numbers_green);
         } else {
             sum_r2.setBackgroundResource(R.drawable.numbers_red);
         }
-        if (r3 == 20) {
+        if (r3 == target) {
             sum_r3.setBackgroundResource(R.drawable.numbers_green);
         } else {
             sum_r3.setBackgroundResource(R.drawable.numbers_red);
         }
-        if (c1 == 20) {
+        if (c1 == target) {
             sum_c1.setBackgroundResource(R.drawable.numbers_green);
         } else {
             sum_c1.setBackgroundResource(R.drawable.numbers_red);
@@ -719,7 +719,7 @@ public class Game13 extends AppCompatActivity {
 
     public void kontrol() {
         if (moves > 0) {
-            if (r1 == 20 && r2 == 20 && r3 == 20 && c1 == 20) {
+            if (r1 == target && r2 == target && r3 == target && c1 == target) {
                 won = true;
                 n0.setEnabled(false);
                 n1.setEnabled(false);
@@ -761,7 +761,7 @@ public class Game13 extends AppCompatActivity {
                 }, 700);
             }
         } else if (moves == 0) {
-            if (r1 == 20 && r2 == 20 && r3 == 20 && c1 == 20) {
+            if (r1 == target && r2 == target && r3 == target && c1 == target) {
                 won = true;
                 n0.setEnabled(false);
                 n1.setEnabled(false);

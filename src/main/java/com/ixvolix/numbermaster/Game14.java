@@ -255,7 +255,7 @@ public class Game14 extends AppCompatActivity {
             r2=s[6]+s[7]+s[8]+s[9]+s[10];
             r3=s[12]+s[13]+s[14]+s[15]+s[16];
 
-            if(r1==45 && r2==45 && r3==45 && c1==45)
+            if(r1==target && r2==target && r3==target && c1==target)
             {
                 // already solved: shuffle again
             }
@@ -934,7 +934,7 @@ public class Game14 extends AppCompatActivity {
         sum_r2.setText(""+r2);
         sum_r3.setText(""+r3);
         sum_c1.setText(""+c1);
-        if(r1==45)
+        if(r1==target)
         {
             sum_r1.setBackgroundResource(R.drawable.numbers_green);
         }
@@ -942,7 +942,7 @@ public class Game14 extends AppCompatActivity {
         {
             sum_r1.setBackgroundResource(R.drawable.numbers_red);
         }
-        if(r2==45)
+        if(r2==target)
         {
             sum_r2.setBackgroundResource(R.drawable.numbers_green);
         }
@@ -950,7 +950,7 @@ public class Game14 extends AppCompatActivity {
         {
             sum_r2.setBackgroundResource(R.drawable.numbers_red);
         }
-        if(r3==45)
+        if(r3==target)
         {
             sum_r3.setBackgroundResource(R.drawable.numbers_green);
         }
@@ -958,7 +958,7 @@ public class Game14 extends AppCompatActivity {
         {
             sum_r3.setBackgroundResource(R.drawable.numbers_red);
         }
-        if(c1==45)
+        if(c1==target)
         {
             sum_c1.setBackgroundResource(R.drawable.numbers_green);
         }
@@ -1026,7 +1026,7 @@ public class Game14 extends AppCompatActivity {
 
         if(moves>0)
         {
-            if(r1==45 && r2==45 && r3==45 && c1==45)
+            if(r1==target && r2==target && r3==target && c1==target)
             {
                 won=true;
                 n0.setEnabled(false);
@@ -1075,7 +1075,7 @@ public class Game14 extends AppCompatActivity {
         }
         else if(moves==0)
         {
-            if(r1==45 && r2==45 && r3==45 && c1==45)
+            if(r1==target && r2==target && r3==target && c1==target)
             {
                 won=true;
                 n0.setEnabled(false);

@@ -226,7 +226,7 @@ public class Game16 extends AppCompatActivity {
             s2=s[2]+s[3]+s[5]+s[6]+s[8]+s[9]+s[12]+s[13]; //100
             s3=s[10]+s[11]+s[14]+s[15]+s[17]+s[18]+s[20]+s[21]; //100
             s4=s[12]+s[13]+s[15]+s[16]+s[18]+s[19]+s[22]+s[23]; //100
-            if (s1 == 100 && s2 == 100 && s3 == 100 && s4 == 100)
+            if (s1 == target && s2 == target && s3 == target && s4 == target)
             {
 
             }
@@ -1209,7 +1209,7 @@ public class Game16 extends AppCompatActivity {
 
     public void kontrol(){
         if(moves>0){
-            if (s1 == 100 && s2 == 100 && s3 == 100 && s4 == 100){
+            if (s1 == target && s2 == target && s3 == target && s4 == target){
                 won=true;
                 n0.setEnabled(false);
                 n1.setEnabled(false);
@@ -1262,7 +1262,7 @@ public class Game16 extends AppCompatActivity {
                 },700);
             }
         }else if (moves==0){
-            if (s1 == 100 && s2 == 100 && s3 == 100 && s4 == 100){
+            if (s1 == target && s2 == target && s3 == target && s4 == target){
                 won=true;
                 n0.setEnabled(false);
                 n1.setEnabled(false);

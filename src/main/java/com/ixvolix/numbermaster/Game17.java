@@ -250,7 +250,7 @@ public class Game17 extends AppCompatActivity {
             s2 = s[1] + s[2] + s[4] + s[5];
             s3 = s[3] + s[4] + s[6] + s[7];
             s4 = s[4] + s[5] + s[7] + s[8];
-            if (s1 == 18 && s2 == 18 && s3 == 18 && s4 == 18){
+            if (s1 == target && s2 == target && s3 == target && s4 == target){
             }
             else{
                 check = false;
@@ -623,28 +623,28 @@ public class Game17 extends AppCompatActivity {
         sum3.setText (s3 + "");
         sum4.setText (s4 + "");
 
-        if (s1 == 18){
+        if (s1 == target){
             sum1.setBackgroundResource (R.drawable.numbers_green);
         }
         else{
             sum1.setBackgroundResource (R.drawable.numbers_red);
         }
 
-        if (s2 == 18){
+        if (s2 == target){
             sum2.setBackgroundResource (R.drawable.numbers_green);
         }
         else{
             sum2.setBackgroundResource (R.drawable.numbers_red);
         }
 
-        if (s3 == 18){
+        if (s3 == target){
             sum3.setBackgroundResource (R.drawable.numbers_green);
         }
         else{
             sum3.setBackgroundResource (R.drawable.numbers_red);
         }
 
-        if (s4 == 18){
+        if (s4 == target){
             sum4.setBackgroundResource (R.drawable.numbers_green);
         }
         else{
@@ -691,7 +691,7 @@ public class Game17 extends AppCompatActivity {
 
     public void kontrol(){
         if (moves>0){
-            if (s1 == 18 && s2 == 18 && s3 == 18 && s4 == 18){
+            if (s1 == target && s2 == target && s3 == target && s4 == target){
                 won = true;
                 n0.setEnabled (false);
                 n1.setEnabled (false);
@@ -734,7 +734,7 @@ public class Game17 extends AppCompatActivity {
         }
 
         else if (moves == 0){
-            if (s1 == 18 && s2 == 18 && s3 == 18 && s4 == 18){
+            if (s1 == target && s2 == target && s3 == target && s4 == target){
                 won = true;
                 n0.setEnabled (false);
                 n1.setEnabled (false);

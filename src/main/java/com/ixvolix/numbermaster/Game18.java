@@ -236,7 +236,7 @@ public class Game18 extends AppCompatActivity {
             s4 = s[6] + s[8] + s[9] + s[11];
 
             //Dizilim zaten çözülmüşse yeniden karıştırılıyor.
-            if (!(s1 == 25 && s2 == 25 && s3 == 25 && s4 == 25)) {
+            if (!(s1 == target && s2 == target && s3 == target && s4 == target)) {
                 check = false;
             }
         }
@@ -694,25 +694,25 @@ public class Game18 extends AppCompatActivity {
         sum3.setText("" + s3);
         sum4.setText("" + s4);
 
-        if (s1 == 25) {
+        if (s1 == target) {
             sum1.setBackgroundResource(R.drawable.numbers_green);
         } else {
             sum1.setBackgroundResource(R.drawable.numbers_red);
         }
 
-        if (s2 == 25) {
+        if (s2 == target) {
             sum2.setBackgroundResource(R.drawable.numbers_green);
         } else {
             sum2.setBackgroundResource(R.drawable.numbers_red);
         }
 
-        if (s3 == 25) {
+        if (s3 == target) {
             sum3.setBackgroundResource(R.drawable.numbers_green);
         } else {
             sum3.setBackgroundResource(R.drawable.numbers_red);
         }
 
-        if (s4 == 25) {
+        if (s4 == target) {
             sum4.setBackgroundResource(R.drawable.numbers_green);
         } else {
             sum4.setBackgroundResource(R.drawable.numbers_red);
@@ -767,7 +767,7 @@ public class Game18 extends AppCompatActivity {
 
     public void kontrol() {//Yaptığımız işlemin başarılı olup olmadığı kontrol ediliyor.
         if (moves > 0) {
-            if (s1 == 25 && s2 == 25 && s3 == 25 && s4 == 25) {//Kontrol durumu
+            if (s1 == target && s2 == target && s3 == target && s4 == target) {//Kontrol durumu
                 won = true;
                 n0.setEnabled(false);//Sayıların tıklanamaz olma işlemi gerçekleşiyor.
                 n1.setEnabled(false);
@@ -809,7 +809,7 @@ public class Game18 extends AppCompatActivity {
                 }, 700);
             }
         } else if (moves == 0) {
-            if (s1 == 25 && s2 == 25 && s3 == 25 && s4 == 25) {//Kontrol durumu
+            if (s1 == target && s2 == target && s3 == target && s4 == target) {//Kontrol durumu
                 won = true;
                 n0.setEnabled(false);//Sayıların tıklanamaz olma işlemi gerçekleşiyor.
                 n1.setEnabled(false);

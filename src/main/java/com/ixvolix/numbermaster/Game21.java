@@ -279,7 +279,7 @@ public class Game21 extends AppCompatActivity {
             s3 = s[5] + s[6] + s[9] + s[10];
             s4 = s[8] + s[9] + s[12] + s[13];
             s5 = s[10] + s[11] + s[14] + s[15];
-            if (s1 != 34 || s2 != 34 || s3 != 34 || s4 != 34 || s5 != 34) {
+            if (s1 != target || s2 != target || s3 != target || s4 != target || s5 != target) {
                 check = false;
             }
         }
@@ -932,27 +932,27 @@ public class Game21 extends AppCompatActivity {
         sum4.setText("" + s4);
         sum5.setText("" + s5);
 
-        if(s1 == 34)
+        if(s1 == target)
             sum1.setBackgroundResource(R.drawable.numbers_green);
         else
             sum1.setBackgroundResource(R.drawable.numbers_red);
 
-        if(s2 == 34)
+        if(s2 == target)
             sum2.setBackgroundResource(R.drawable.numbers_green);
         else
             sum2.setBackgroundResource(R.drawable.numbers_red);
 
-        if(s3 == 34)
+        if(s3 == target)
             sum3.setBackgroundResource(R.drawable.numbers_green);
         else
             sum3.setBackgroundResource(R.drawable.numbers_red);
 
-        if(s4 == 34)
+        if(s4 == target)
             sum4.setBackgroundResource(R.drawable.numbers_green);
         else
             sum4.setBackgroundResource(R.drawable.numbers_red);
 
-        if(s5 == 34)
+        if(s5 == target)
             sum5.setBackgroundResource(R.drawable.numbers_green);
         else
             sum5.setBackgroundResource(R.drawable.numbers_red);
@@ -1005,7 +1005,7 @@ public class Game21 extends AppCompatActivity {
     //moves value control fonksiyonu
     public void kontrol(){
         if(moves>0){
-            if(s1 == 34 && s2 == 34 && s3==34 && s4==34 && s5 == 34) {
+            if(s1 == target && s2 == target && s3==target && s4==target && s5 == target) {
                 won = true;
                 n0.setEnabled(false);
                 n1.setEnabled(false);
@@ -1061,7 +1061,7 @@ public class Game21 extends AppCompatActivity {
             }
         }
         else if(moves==0){
-            if(s1 == 34 && s2 == 34 && s3==34 && s4==34 && s5 == 34) {
+            if(s1 == target && s2 == target && s3==target && s4==target && s5 == target) {
                 won = true;
                 n0.setEnabled(false);
                 n1.setEnabled(false);

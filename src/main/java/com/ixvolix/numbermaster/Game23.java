@@ -231,7 +231,7 @@ public class Game23 extends AppCompatActivity {
             r1=s[1]+s[2]+s[3]+s[4];
             c1=s[0]+s[2]+s[5]+s[6];
             //Kontrol yapın
-            if(r1!=16 || c1!=16) {
+            if(r1!=target || c1!=target) {
                 check=false;
             }
         }
@@ -513,12 +513,12 @@ public class Game23 extends AppCompatActivity {
         c1=s[0]+s[2]+s[5]+s[6];
         sum_r1.setText(r1+"");
         sum_c1.setText(c1+"");
-        if(r1==16){
+        if(r1==target){
             sum_r1.setBackgroundResource(R.drawable.numbers_green);
         }else {
             sum_r1.setBackgroundResource(R.drawable.numbers_red);
         }
-        if(c1==16){
+        if(c1==target){
             sum_c1.setBackgroundResource(R.drawable.numbers_green);
         }else {
             sum_c1.setBackgroundResource(R.drawable.numbers_red);

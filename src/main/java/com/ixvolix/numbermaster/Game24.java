@@ -245,7 +245,7 @@ public class Game24 extends AppCompatActivity {
             /* 2.satır toplamı*/
             r2 = s[7] + s[8] + s[9] + s[10];
 
-            if(r1==25&&r2==25&&c1==25&&c2==25){
+            if(r1==target&&r2==target&&c1==target&&c2==target){
 
             }else{
                 check = false;
@@ -713,22 +713,22 @@ public class Game24 extends AppCompatActivity {
         sum_c1.setText("" + c1);
         sum_c2.setText("" + c2);
 
-        if (r1 == 25) {
+        if (r1 == target) {
             sum_r1.setBackgroundResource(R.drawable.numbers_green);
         } else {
             sum_r1.setBackgroundResource(R.drawable.numbers_red);
         }
-        if (r2 == 25) {
+        if (r2 == target) {
             sum_r2.setBackgroundResource(R.drawable.numbers_green);
         } else {
             sum_r2.setBackgroundResource(R.drawable.numbers_red);
         }
-        if (c1 == 25) {
+        if (c1 == target) {
             sum_c1.setBackgroundResource(R.drawable.numbers_green);
         } else {
             sum_c1.setBackgroundResource(R.drawable.numbers_red);
         }
-        if (c2 == 25) {
+        if (c2 == target) {
             sum_c2.setBackgroundResource(R.drawable.numbers_green);
         } else {
             sum_c2.setBackgroundResource(R.drawable.numbers_red);
@@ -787,7 +787,7 @@ public class Game24 extends AppCompatActivity {
     public void kontrol(){
         if(moves>0){
             /* 25 bütün satır ve sütunlarda aranır.*/
-            if(r1==25&&c1==25&&r2==25&&c2==25){
+            if(r1==target&&c1==target&&r2==target&&c2==target){
                 won = true;
                 n0.setEnabled(false);
                 n1.setEnabled(false);
@@ -831,7 +831,7 @@ public class Game24 extends AppCompatActivity {
 
             }
         }else if(moves==0){
-            if(r1==25&&c1==25&&r2==25&&c2==25){
+            if(r1==target&&c1==target&&r2==target&&c2==target){
                 won = true;
                 n0.setEnabled(false);
                 n1.setEnabled(false);

@@ -301,7 +301,7 @@ public class Game27 extends AppCompatActivity {
             c3 = s[2] + s[7] + s[12];
 
 
-            if (r1 == 21 && c1 == 21 && r2 == 21 && c2 == 21 && r3 == 21 && c3 == 21) {
+            if (r1 == target && c1 == target && r2 == target && c2 == target && r3 == target && c3 == target) {
 
 
                 check = true;
@@ -1032,37 +1032,37 @@ public class Game27 extends AppCompatActivity {
         sum_c2.setText("" + c2);
         sum_c3.setText("" + c3);
 
-        if (r1 == 21) {
+        if (r1 == target) {
             sum_r1.setBackgroundResource(R.drawable.numbers_green);
         } else {
             sum_r1.setBackgroundResource(R.drawable.numbers_red);
         }
 
-        if (r2 == 21) {
+        if (r2 == target) {
             sum_r2.setBackgroundResource(R.drawable.numbers_green);
         } else {
             sum_r2.setBackgroundResource(R.drawable.numbers_red);
         }
 
-        if (r3 == 21) {
+        if (r3 == target) {
             sum_r3.setBackgroundResource(R.drawable.numbers_green);
         } else {
             sum_r3.setBackgroundResource(R.drawable.numbers_red);
         }
 
-        if (c1 == 21) {
+        if (c1 == target) {
             sum_c1.setBackgroundResource(R.drawable.numbers_green);
         } else {
             sum_c1.setBackgroundResource(R.drawable.numbers_red);
         }
 
-        if (c2 == 21) {
+        if (c2 == target) {
             sum_c2.setBackgroundResource(R.drawable.numbers_green);
         } else {
             sum_c2.setBackgroundResource(R.drawable.numbers_red);
         }
 
-        if (c3 == 21) {
+        if (c3 == target) {
             sum_c3.setBackgroundResource(R.drawable.numbers_green);
         } else {
             sum_c3.setBackgroundResource(R.drawable.numbers_red);
@@ -1116,7 +1116,7 @@ public class Game27 extends AppCompatActivity {
 
         if (moves > 0) {
 
-            if (r1 == 21 && c1 == 21 && r2 == 21 && c2 == 21 && r3 == 21 && c3 == 21) {
+            if (r1 == target && c1 == target && r2 == target && c2 == target && r3 == target && c3 == target) {
 
 
                 won = true;
@@ -1181,7 +1181,7 @@ public class Game27 extends AppCompatActivity {
 
         } else if (moves == 0) {
 
-            if (r1 == 21 && c1 == 21 && r2 == 21 && c2 == 21 && r3 == 21 && c3 == 21) {
+            if (r1 == target && c1 == target && r2 == target && c2 == target && r3 == target && c3 == target) {
 
                 won = true;
 

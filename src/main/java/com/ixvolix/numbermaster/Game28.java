@@ -217,7 +217,7 @@ public class Game28 extends AppCompatActivity {
             r2 = s[8] + s[9] + s[10] + s[11];
             c1 = s[0] + s[4] + s[6] + s[8];
             c2 = s[3] + s[5] + s[7] + s[11];
-            if ((r1==26 & c1==26 & r2==26 & c2==26) ==false) {
+            if ((r1==target & c1==target & r2==target & c2==target) ==false) {
                 check = false;
             }
         }
@@ -706,7 +706,7 @@ public class Game28 extends AppCompatActivity {
     }
     public void kontrol(){
         if(moves>0){
-            if (r1==26 & r2==26 & c1==26 & c2==26) {
+            if (r1==target & r2==target & c1==target & c2==target) {
                 won=true;
                 n0.setEnabled(false);
                 n1.setEnabled(false);
@@ -747,7 +747,7 @@ public class Game28 extends AppCompatActivity {
                 }, 700);
             }
         }else if (moves==0){
-            if (r1==26 & r2==26 & c1==26 & c2==26) {
+            if (r1==target & r2==target & c1==target & c2==target) {
                 won=true;
                 n0.setEnabled(false);
                 n1.setEnabled(false);

@@ -233,7 +233,7 @@ public class Game29 extends AppCompatActivity {
             r2=s[3]+s[4]+s[5];
             r3=s[6]+s[7]+s[8];
             c1=s[1]+s[3]+s[8];
-            if ((r1==15&&c1==15&&r2==15&&r3==15)){
+            if ((r1==target&&c1==target&&r2==target&&r3==target)){
                 check=true;
             }
             else check=false;
@@ -584,16 +584,16 @@ public class Game29 extends AppCompatActivity {
         sum_r2.setText(""+r2);
         sum_r3.setText(""+r3);
         sum_c1.setText(""+c1);
-        if (r1==15){
+        if (r1==target){
             sum_r1.setBackgroundResource(R.drawable.numbers_green);
         }else sum_r1.setBackgroundResource(R.drawable.numbers_red);
-        if (r2==15){
+        if (r2==target){
             sum_r2.setBackgroundResource(R.drawable.numbers_green);
         }else sum_r2.setBackgroundResource(R.drawable.numbers_red);
-        if (r3==15){
+        if (r3==target){
             sum_r3.setBackgroundResource(R.drawable.numbers_green);
         }else sum_r3.setBackgroundResource(R.drawable.numbers_red);
-        if (c1==15){
+        if (c1==target){
             sum_c1.setBackgroundResource(R.drawable.numbers_green);
         }else sum_c1.setBackgroundResource(R.drawable.numbers_red);
     }
@@ -632,9 +632,9 @@ public class Game29 extends AppCompatActivity {
         n8.setClickable(false);
     }
     public void kontrol(){
-        if (moves>0&&(r1!=15||c1!=15||r2!=15||r3!=15)){
+        if (moves>0&&(r1!=target||c1!=target||r2!=target||r3!=target)){
         }
-        else if (moves>0&&(r1==15&&c1==15&&r2==15&&r3==15)){
+        else if (moves>0&&(r1==target&&c1==target&&r2==target&&r3==target)){
             won = true;
             n0.setEnabled(false);
             n1.setEnabled(false);
@@ -671,7 +671,7 @@ public class Game29 extends AppCompatActivity {
                 }
             },700);
         }
-        else if (moves==0&&(r1!=15||c1!=15||r2!=15||r3!=15)){
+        else if (moves==0&&(r1!=target||c1!=target||r2!=target||r3!=target)){
             n0.setEnabled(false);
             n1.setEnabled(false);
             n2.setEnabled(false);
@@ -705,7 +705,7 @@ public class Game29 extends AppCompatActivity {
                 }
             },700);
         }
-        else if (moves==0&&(r1==15&&c1==15&&r2==15&&r3==15)){
+        else if (moves==0&&(r1==target&&c1==target&&r2==target&&r3==target)){
             won = true;
             n0.setEnabled(false);
             n1.setEnabled(false);

@@ -301,7 +301,7 @@ public class Game31 extends AppCompatActivity {
             }
             r2 = s[1] + s[2] + s[3];
             c2 = s[0] + s[2] + s[4];
-            if(!(r2 == 9 && c2 == 9)) check = false;
+            if(!(r2 == target && c2 == target)) check = false;
         }
 
         sayilariYaz();

@@ -291,7 +291,7 @@ public class Game32 extends AppCompatActivity {
             r1 = s[2] + s[3] + s[4];
             c1 = s[1] + s[3] + s[5];
 
-            if(r1 == 12 && c1 == 12)
+            if(r1 == target && c1 == target)
             {
 
             }
@@ -598,7 +598,7 @@ public class Game32 extends AppCompatActivity {
         sum_r1.setText(""+r1);
         sum_c1.setText(""+c1);
 
-        if(r1 == 12)
+        if(r1 == target)
         {
             sum_r1.setBackgroundResource(R.drawable.numbers_green);
         }
@@ -607,7 +607,7 @@ public class Game32 extends AppCompatActivity {
             sum_r1.setBackgroundResource(R.drawable.numbers_red);
         }
 
-        if(c1 == 12)
+        if(c1 == target)
         {
             sum_c1.setBackgroundResource(R.drawable.numbers_green);
         }
@@ -661,7 +661,7 @@ public class Game32 extends AppCompatActivity {
     {
         if(moves>0)
         {
-            if(r1 == 12 && c1 == 12)
+            if(r1 == target && c1 == target)
             {
                 won = true;
                 n0.setEnabled(false);
@@ -703,7 +703,7 @@ public class Game32 extends AppCompatActivity {
         }
         else if(moves == 0)
         {
-            if(r1 == 12 && c1 == 12)
+            if(r1 == target && c1 == target)
             {
                 won = true;
                 n0.setEnabled(false);

@@ -266,7 +266,7 @@ public class Game34 extends AppCompatActivity {
             }
             s1 = s[0]+s[2]+s[3]+s[5];
             s2 = s[1]+s[3]+s[4]+s[6];
-            if(!(s1==16&&s2==16))   {
+            if(!(s1==target&&s2==target))   {
                 check = false;
             }
         }
@@ -561,12 +561,12 @@ public class Game34 extends AppCompatActivity {
         s2 = s[1]+s[3]+s[4]+s[6];
         sum1.setText(s1+"");
         sum2.setText(s2+"");
-        if(s1==16){
+        if(s1==target){
             sum1.setBackgroundResource(R.drawable.numbers_green);
         }else{
             sum1.setBackgroundResource(R.drawable.numbers_red);
         }
-        if(s2==16){
+        if(s2==target){
             sum2.setBackgroundResource(R.drawable.numbers_green);
         }else{
             sum2.setBackgroundResource(R.drawable.numbers_red);
@@ -607,7 +607,7 @@ public class Game34 extends AppCompatActivity {
     }
     public void kontrol(){
         if(moves>0){
-            if(s1==16&&s2==16){
+            if(s1==target&&s2==target){
                 won = true;
                 n0.setEnabled(false);
                 n1.setEnabled(false);
@@ -647,7 +647,7 @@ public class Game34 extends AppCompatActivity {
             }
         }else{
             if(moves==0) {
-                if (s1 == 16 && s2 == 16) {
+                if (s1 == target && s2 == target) {
                     won = true;
                     n0.setEnabled(false);
                     n1.setEnabled(false);

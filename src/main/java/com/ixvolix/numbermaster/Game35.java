@@ -299,7 +299,7 @@ public class Game35 extends AppCompatActivity {
             c1 = s[0] + s[4] + s[8];
             r1 = s[3] + s[4] + s[5];
 
-            if(r1 == 15 && c1 == 15) {
+            if(r1 == target && c1 == target) {
             }
             else {
                 check = false;
@@ -694,13 +694,13 @@ public class Game35 extends AppCompatActivity {
         sum_r1.setText(""+r1);
         sum_c1.setText(""+c1);
 
-        if(r1==15){
+        if(r1==target){
             sum_r1.setBackgroundResource(R.drawable.numbers_green);
         }
         else{
             sum_r1.setBackgroundResource(R.drawable.numbers_red);
         }
-        if(c1==15){
+        if(c1==target){
             sum_c1.setBackgroundResource(R.drawable.numbers_green);
         }
         else{

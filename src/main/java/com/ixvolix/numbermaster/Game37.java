@@ -276,7 +276,7 @@ public class Game37 extends AppCompatActivity {
             r1 = s[0] + s[1] + s[2];
             r2 = s[4] + s[5] + s[6];
             c1 = s[1] + s[3] + s[5];
-            if(r1 == 12 && c1 == 12 && r2 == 12){
+            if(r1 == target && c1 == target && r2 == target){
                 check = true;
             }else{
                 check = false;
@@ -561,17 +561,17 @@ public class Game37 extends AppCompatActivity {
         sum_r1.setText(r1 + "");
         sum_r2.setText(r2 + "");
         sum_c1.setText(c1 + "");
-        if(r1 == 12){
+        if(r1 == target){
             sum_r1.setBackgroundResource(R.drawable.numbers_green);
         }else{
             sum_r1.setBackgroundResource(R.drawable.numbers_red);
         }
-        if(r2 == 12){
+        if(r2 == target){
             sum_r2.setBackgroundResource(R.drawable.numbers_green);
         }else{
             sum_r2.setBackgroundResource(R.drawable.numbers_red);
         }
-        if(c1 == 12){
+        if(c1 == target){
             sum_c1.setBackgroundResource(R.drawable.numbers_green);
         }else{
             sum_c1.setBackgroundResource(R.drawable.numbers_red);
@@ -615,7 +615,7 @@ public class Game37 extends AppCompatActivity {
 
     public void kontrol(){
         if(moves > 0) {
-            if (r1 == 12 && r2 == 12 && c1 == 12) {
+            if (r1 == target && r2 == target && c1 == target) {
                 won = true;
                 n0.setEnabled(false);
                 n1.setEnabled(false);
@@ -656,7 +656,7 @@ public class Game37 extends AppCompatActivity {
                 }, 700);
             }
         }else if(moves == 0){
-            if (r1 == 12 && r2 == 12 && c1 == 12) {
+            if (r1 == target && r2 == target && c1 == target) {
                 won = true;
                 n0.setEnabled(false);
                 n1.setEnabled(false);

@@ -686,22 +686,22 @@ public class Game38 extends AppCompatActivity {
         sum_r3.setText(""+r3);
         sum_c1.setText(""+c1);
 
-        if (r1==20){
+        if (r1==target){
             sum_r1.setBackgroundResource(R.drawable.numbers_green);
         } else {
             sum_r1.setBackgroundResource(R.drawable.numbers_red);
         }
-        if (r2==20){
+        if (r2==target){
             sum_r2.setBackgroundResource(R.drawable.numbers_green);
         }else {
             sum_r2.setBackgroundResource(R.drawable.numbers_red);
         }
-        if (r3==20){
+        if (r3==target){
             sum_r3.setBackgroundResource(R.drawable.numbers_green);
         }else {
             sum_r3.setBackgroundResource(R.drawable.numbers_red);
         }
-        if (c1==20){
+        if (c1==target){
             sum_c1.setBackgroundResource(R.drawable.numbers_green);
         } else {
             sum_c1.setBackgroundResource(R.drawable.numbers_red);

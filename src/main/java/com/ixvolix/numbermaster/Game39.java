@@ -292,7 +292,7 @@ public class Game39 extends AppCompatActivity {
             r2 = s[6] + s[7] + s[8] + s[9] + s[10];
             r3 = s[12] + s[13] + s[14] + s[15] + s[16];
 
-            if(r1 != 45 || r2 != 45 || r3 != 45 || c1 != 45){
+            if(r1 != target || r2 != target || r3 != target || c1 != target){
                 check = false;
             }
         }
@@ -1051,7 +1051,7 @@ public class Game39 extends AppCompatActivity {
 
     public void kontrol(){
         if(moves > 0){
-            if(r1 == 45 && r2 == 45 && r3 == 45 && c1 == 45){
+            if(r1 == target && r2 == target && r3 == target && c1 == target){
                 won = true;
                 n0.setEnabled(false);
                 n1.setEnabled(false);
@@ -1098,7 +1098,7 @@ public class Game39 extends AppCompatActivity {
             }
         }
         else if(moves == 0){
-            if(r1 == 45 && r2 == 45 && r3 == 45 && c1 == 45){
+            if(r1 == target && r2 == target && r3 == target && c1 == target){
                 won = true;
                 n0.setEnabled(false);
                 n1.setEnabled(false);

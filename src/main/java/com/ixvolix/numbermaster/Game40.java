@@ -269,7 +269,7 @@ public class Game40 extends AppCompatActivity {
             s3 = s[3] + s[4] + s[6] + s[7];
             s4 = s[4] + s[5] + s[7] + s[8];
 
-            if (s1==18&&s2==18&&s3==18&&s4==18){
+            if (s1==target&&s2==target&&s3==target&&s4==target){
             }else {
                 check=false;
             }
@@ -619,22 +619,22 @@ public class Game40 extends AppCompatActivity {
         sum3.setText(""+s3);
         sum4.setText(""+s4);
 
-        if (s1==18){
+        if (s1==target){
             sum1.setBackgroundResource(R.drawable.numbers_green);
         }else {
             sum1.setBackgroundResource(R.drawable.numbers_red);
         }
-        if (s2==18){
+        if (s2==target){
             sum2.setBackgroundResource(R.drawable.numbers_green);
         }else {
             sum2.setBackgroundResource(R.drawable.numbers_red);
         }
-        if (s3==18){
+        if (s3==target){
             sum3.setBackgroundResource(R.drawable.numbers_green);
         }else {
             sum3.setBackgroundResource(R.drawable.numbers_red);
         }
-        if (s4==18){
+        if (s4==target){
             sum4.setBackgroundResource(R.drawable.numbers_green);
         }else {
             sum4.setBackgroundResource(R.drawable.numbers_red);
@@ -683,7 +683,7 @@ public class Game40 extends AppCompatActivity {
 
     public void kontrol(){
         if (moves>0){
-            if (s1==18&&s2==18&&s3==18&&s4==18){
+            if (s1==target&&s2==target&&s3==target&&s4==target){
                 won=true;
                 n0.setEnabled(false);
                 n1.setEnabled(false);
@@ -721,7 +721,7 @@ public class Game40 extends AppCompatActivity {
                 }, 700);
             }
         }else  if (moves==0){
-            if (s1==18&&s2==18&&s3==18&&s4==18) {
+            if (s1==target&&s2==target&&s3==target&&s4==target) {
                 won = true;
                 n0.setEnabled(false);
                 n1.setEnabled(false);

@@ -331,7 +331,7 @@ public class Game42 extends AppCompatActivity {
             s3 = s[8]+s[9]+s[10]+s[13]+s[14]+s[16]+s[17]+s[18];
             s4 = s[10]+s[11]+s[12]+s[14]+s[15]+s[18]+s[19]+s[20];
 
-            if(s1 == 88 && s2 == 88 && s3 == 88 && s4 == 88){
+            if(s1 == target && s2 == target && s3 == target && s4 == target){
                 check = true;
             }
 
@@ -1190,22 +1190,22 @@ public class Game42 extends AppCompatActivity {
             sum3.setText("" + s3);
             sum4.setText("" + s4);
 
-            if (s1 == 88)
+            if (s1 == target)
                 sum1.setBackgroundResource(R.drawable.numbers_green);
             else
                 sum1.setBackgroundResource(R.drawable.numbers_red);
 
-            if (s2 == 88)
+            if (s2 == target)
                 sum2.setBackgroundResource(R.drawable.numbers_green);
             else
                 sum2.setBackgroundResource(R.drawable.numbers_red);
 
-            if (s3 == 88)
+            if (s3 == target)
                 sum3.setBackgroundResource(R.drawable.numbers_green);
             else
                 sum3.setBackgroundResource(R.drawable.numbers_red);
 
-            if (s4 == 88)
+            if (s4 == target)
                 sum4.setBackgroundResource(R.drawable.numbers_green);
             else
                 sum4.setBackgroundResource(R.drawable.numbers_red);
@@ -1292,7 +1292,7 @@ public class Game42 extends AppCompatActivity {
 
         if(moves > 0) {
 
-            if (s1 == 88 && s2 == 88 && s3 == 88 && s4 == 88) {
+            if (s1 == target && s2 == target && s3 == target && s4 == target) {
 
                 won = true;
 
@@ -1357,7 +1357,7 @@ public class Game42 extends AppCompatActivity {
 
         else if(moves == 0){
 
-            if (s1 == 88 && s2 == 88 && s3 == 88 && s4 == 88) {
+            if (s1 == target && s2 == target && s3 == target && s4 == target) {
 
                 won = true;
 

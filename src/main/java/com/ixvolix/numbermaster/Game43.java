@@ -319,7 +319,7 @@ public class Game43 extends AppCompatActivity {
             r1 = s[1] + s[2] + s[3] + s[4];
             c1 = s[0] + s[2] + s[5] + s[6];
 
-            if(r1==16 && c1==16){
+            if(r1==target && c1==target){
                 // already solved, shuffle again
             }
             else{

@@ -260,7 +260,7 @@ public class Game46 extends AppCompatActivity {
             r2=s[3]+s[4]+s[5];
             r3=s[6]+s[7]+s[8];
             c1=s[1]+s[3]+s[8];
-            if(r1==15 && c1==15 && r2==15 && r3==15){
+            if(r1==target && c1==target && r2==target && r3==target){
                 check=true;
             }
             else{
@@ -615,25 +615,25 @@ public class Game46 extends AppCompatActivity {
         sum_r2.setText(""+r2);
         sum_r3.setText(""+r3);
         sum_c1.setText(""+c1);
-        if(r1==15){
+        if(r1==target){
             sum_r1.setBackgroundResource(R.drawable.numbers_green);
         }
         else{
             sum_r1.setBackgroundResource(R.drawable.numbers_red);
         }
-        if(r2==15){
+        if(r2==target){
             sum_r2.setBackgroundResource(R.drawable.numbers_green);
         }
         else{
             sum_r2.setBackgroundResource(R.drawable.numbers_red);
         }
-        if(r3==15){
+        if(r3==target){
             sum_r3.setBackgroundResource(R.drawable.numbers_green);
         }
         else{
             sum_r3.setBackgroundResource(R.drawable.numbers_red);
         }
-        if(c1==15){
+        if(c1==target){
             sum_c1.setBackgroundResource(R.drawable.numbers_green);
         }
         else{

@@ -241,7 +241,7 @@ public class Game48 extends AppCompatActivity {
             c4 = s[4] + s[8] + s[12];
             c5 = s[1] + s[9] + s[14];
 
-            if(r1 == 24 && c1 == 24 && r2 == 24 && c2 == 24 && c3 == 24 && c4 == 24 && c5 == 24){
+            if(r1 == target && c1 == target && r2 == target && c2 == target && c3 == target && c4 == target && c5 == target){
 
             }else{
                 check = false;
@@ -800,43 +800,43 @@ public class Game48 extends AppCompatActivity {
         sum_c4.setText(""+c4);
         sum_c5.setText(""+c5);
 
-        if(r1==24){
+        if(r1==target){
             sum_r1.setBackgroundResource(R.drawable.numbers_green);
         }else{
             sum_r1.setBackgroundResource(R.drawable.numbers_red);
         }
 
-        if(r2==24){
+        if(r2==target){
             sum_r2.setBackgroundResource(R.drawable.numbers_green);
         }else{
             sum_r2.setBackgroundResource(R.drawable.numbers_red);
         }
 
-        if(c1==24){
+        if(c1==target){
             sum_c1.setBackgroundResource(R.drawable.numbers_green);
         }else{
             sum_c1.setBackgroundResource(R.drawable.numbers_red);
         }
 
-        if(c2==24){
+        if(c2==target){
             sum_c2.setBackgroundResource(R.drawable.numbers_green);
         }else{
             sum_c2.setBackgroundResource(R.drawable.numbers_red);
         }
 
-        if(c3==24){
+        if(c3==target){
             sum_c3.setBackgroundResource(R.drawable.numbers_green);
         }else{
             sum_c3.setBackgroundResource(R.drawable.numbers_red);
         }
 
-        if(c4==24){
+        if(c4==target){
             sum_c4.setBackgroundResource(R.drawable.numbers_green);
         }else{
             sum_c4.setBackgroundResource(R.drawable.numbers_red);
         }
 
-        if(c5==24){
+        if(c5==target){
             sum_c5.setBackgroundResource(R.drawable.numbers_green);
         }else{
             sum_c5.setBackgroundResource(R.drawable.numbers_red);
@@ -891,7 +891,7 @@ public class Game48 extends AppCompatActivity {
 
     public void kontrol(){
         if (moves > 0){
-            if(r1 == 24 && r2 == 24 && c1 == 24 && c2 == 24 && c3 == 24 && c4 == 24 && c5 == 24){
+            if(r1 == target && r2 == target && c1 == target && c2 == target && c3 == target && c4 == target && c5 == target){
                 won = true;
                 n0.setEnabled(false);
                 n1.setEnabled(false);
@@ -937,7 +937,7 @@ public class Game48 extends AppCompatActivity {
                 },700);
             }
         }else if(moves == 0){
-            if(r1 == 24 && r2 == 24 && c1 == 24 && c2 == 24 && c3 == 24 && c4 == 24 && c5 == 24){
+            if(r1 == target && r2 == target && c1 == target && c2 == target && c3 == target && c4 == target && c5 == target){
                 won = true;
                 n0.setEnabled(false);
                 n1.setEnabled(false);

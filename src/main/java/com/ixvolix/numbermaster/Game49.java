@@ -272,7 +272,7 @@ public class Game49 extends AppCompatActivity {
             c1=s[1]+s[4]+s[9]+s[12];
             c2=s[2]+s[5]+s[10]+s[13];
             c3=s[3]+s[6]+s[11]+s[14];
-            if(r1==34 && r2==34 && r3==34 && r4==34 && c1==34 && c2==34 && c3==34){
+            if(r1==target && r2==target && r3==target && r4==target && c1==target && c2==target && c3==target){
                 continue;
             }
             else{
@@ -895,43 +895,43 @@ public class Game49 extends AppCompatActivity {
         sum_c1.setText(""+c1);
         sum_c2.setText(""+c2);
         sum_c3.setText(""+c3);
-        if(r1==34){
+        if(r1==target){
             sum_r1.setBackgroundResource(R.drawable.numbers_green);
         }
         else{
             sum_r1.setBackgroundResource(R.drawable.numbers_red);
         }
-        if(r2==34){
+        if(r2==target){
             sum_r2.setBackgroundResource(R.drawable.numbers_green);
         }
         else{
             sum_r2.setBackgroundResource(R.drawable.numbers_red);
         }
-        if(r3==34){
+        if(r3==target){
             sum_r3.setBackgroundResource(R.drawable.numbers_green);
         }
         else{
             sum_r3.setBackgroundResource(R.drawable.numbers_red);
         }
-        if(r4==34){
+        if(r4==target){
             sum_r4.setBackgroundResource(R.drawable.numbers_green);
         }
         else{
             sum_r4.setBackgroundResource(R.drawable.numbers_red);
         }
-        if(c1==34){
+        if(c1==target){
             sum_c1.setBackgroundResource(R.drawable.numbers_green);
         }
         else{
             sum_c1.setBackgroundResource(R.drawable.numbers_red);
         }
-        if(c2==34){
+        if(c2==target){
             sum_c2.setBackgroundResource(R.drawable.numbers_green);
         }
         else{
             sum_c2.setBackgroundResource(R.drawable.numbers_red);
         }
-        if(c3==34){
+        if(c3==target){
             sum_c3.setBackgroundResource(R.drawable.numbers_green);
         }
         else{
@@ -981,7 +981,7 @@ public class Game49 extends AppCompatActivity {
     }
     public void kontrol(){
         if(moves>0){
-            if(r1==34 && r2==34 && r3==34 && r4==34 && c1==34 && c2==34 && c3==34){
+            if(r1==target && r2==target && r3==target && r4==target && c1==target && c2==target && c3==target){
                 won=true;
                 n0.setEnabled(false);
                 n1.setEnabled(false);
@@ -1027,7 +1027,7 @@ public class Game49 extends AppCompatActivity {
             }
         }
         else if(moves==0){
-            if(r1==34 && r2==34 && r3==34 && r4==34 && c1==34 && c2==34 && c3==34){
+            if(r1==target && r2==target && r3==target && r4==target && c1==target && c2==target && c3==target){
                 won=true;
                 n0.setEnabled(false);
                 n1.setEnabled(false);

@@ -824,7 +824,7 @@ public class Game50 extends AppCompatActivity
     {
         if(moves > 0)
         {
-            if (r1 == 16 && r2 == 16 && c1 == 16 && c2 == 16)
+            if (r1 == target && r2 == target && c1 == target && c2 == target)
             {
                 won = true;
 
@@ -879,7 +879,7 @@ public class Game50 extends AppCompatActivity
         }
         else if(moves == 0)
         {
-            if (r1 == 16 && r2 == 16 && c1 == 16 && c2 == 16)
+            if (r1 == target && r2 == target && c1 == target && c2 == target)
             {
                 won = true;
 

@@ -240,7 +240,7 @@ public class Game51 extends AppCompatActivity {
             r1 = s[3] + s[4] + s[5] + s[6];
             r2 = s[7] + s[8] + s[9] + s[10];
             // Tüm toplamlar hedefe eşitse sayılar yeniden karıştırılır
-            if (r1 == 30 && r2 == 30 && c1 == 30 && c2 == 30) {
+            if (r1 == target && r2 == target && c1 == target && c2 == target) {
             } else {
                 check = false;
             }
@@ -776,22 +776,22 @@ public class Game51 extends AppCompatActivity {
         sum_c1.setText("" + c1);
         sum_c2.setText("" + c2);
         // Hedefe ulaşılıp ulaşılmadığı kontrol ediliyor
-        if (r1 == 30) {
+        if (r1 == target) {
             sum_r1.setBackgroundResource(R.drawable.numbers_green);
         } else {
             sum_r1.setBackgroundResource(R.drawable.numbers_red);
         }
-        if (r2 == 30) {
+        if (r2 == target) {
             sum_r2.setBackgroundResource(R.drawable.numbers_green);
         } else {
             sum_r2.setBackgroundResource(R.drawable.numbers_red);
         }
-        if (c1 == 30) {
+        if (c1 == target) {
             sum_c1.setBackgroundResource(R.drawable.numbers_green);
         } else {
             sum_c1.setBackgroundResource(R.drawable.numbers_red);
         }
-        if (c2 == 30) {
+        if (c2 == target) {
             sum_c2.setBackgroundResource(R.drawable.numbers_green);
         } else {
             sum_c2.setBackgroundResource(R.drawable.numbers_red);
@@ -851,7 +851,7 @@ public class Game51 extends AppCompatActivity {
 
     public void kontrol() {
         if (moves > 0) {
-            if (r1 == 30 && c1 == 30 && r2 == 30 && c2 == 30) {
+            if (r1 == target && c1 == target && r2 == target && c2 == target) {
                 won = true;
 
                 n0.setEnabled(false);
@@ -904,7 +904,7 @@ public class Game51 extends AppCompatActivity {
                 }, 700);
             }
         } else if (moves == 0) {
-            if (r1 == 30 && c1 == 30 && r2 == 30 && c2 == 30) {
+            if (r1 == target && c1 == target && r2 == target && c2 == target) {
                 won = true;
 
                 n0.setEnabled(false);

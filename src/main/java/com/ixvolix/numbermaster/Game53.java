@@ -295,7 +295,7 @@ public class Game53 extends AppCompatActivity {
             s2 = s[4] + s[5] + s[6] + s[7];
             s3 = s[8] + s[9] + s[10] + s[11];
             s4 = s[12] + s[13] + s[14] + s[15];
-            if(s1==34 && s2==34 && s3==34 && s4==34) continue;
+            if(s1==target && s2==target && s3==target && s4==target) continue;
             else check = false;
         }
 
@@ -1013,19 +1013,19 @@ public class Game53 extends AppCompatActivity {
         sum2.setText("" + s2);
         sum3.setText("" + s3);
         sum4.setText("" + s4);
-        if (s1==34)
+        if (s1==target)
             sum1.setBackgroundResource(R.drawable.numbers_green);
         else
             sum1.setBackgroundResource(R.drawable.numbers_red);
-        if (s2==34)
+        if (s2==target)
             sum2.setBackgroundResource(R.drawable.numbers_green);
         else
             sum2.setBackgroundResource(R.drawable.numbers_red);
-        if (s3==34)
+        if (s3==target)
             sum3.setBackgroundResource(R.drawable.numbers_green);
         else
             sum3.setBackgroundResource(R.drawable.numbers_red);
-        if (s4==34)
+        if (s4==target)
             sum4.setBackgroundResource(R.drawable.numbers_green);
         else
             sum4.setBackgroundResource(R.drawable.numbers_red);
@@ -1097,7 +1097,7 @@ public class Game53 extends AppCompatActivity {
 
     public void kontrol(){
         if(moves>0) {
-            if (s1 == 34 && s2 == 34 && s3 == 34 && s4 == 34) {
+            if (s1 == target && s2 == target && s3 == target && s4 == target) {
                 won=true;
                 n0.setEnabled(false);
                 n1.setEnabled(false);
@@ -1145,7 +1145,7 @@ public class Game53 extends AppCompatActivity {
             }
         }
         else if(moves==0)
-            if(s1==34 && s2==34 && s3 == 34 && s4==34)
+            if(s1==target && s2==target && s3 == target && s4==target)
             {
                 won = true;
                 n0.setEnabled(false);

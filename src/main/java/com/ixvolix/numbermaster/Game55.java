@@ -294,7 +294,7 @@ public class Game55 extends AppCompatActivity {
 
             c1 = s[1] + s[4] + s[6] + s[9];
             c2 = s[2] + s[5] + s[7] + s[10];
-            if(r1==25 && c1==25 && r2==25 && c2==25){}
+            if(r1==target && c1==target && r2==target && c2==target){}
             else{
                 check=false;
             }

@@ -321,7 +321,7 @@ public class Game56 extends AppCompatActivity{
             s3=s[10]+s[11]+s[14]+s[15]+s[17]+s[18]+s[20]+s[21];
             s4=s[12]+s[13]+s[15]+s[16]+s[18]+s[19]+s[22]+s[23];
 
-            if(s1!=100||s2!=100||s3!=100||s4!=100)
+            if(s1!=target||s2!=target||s3!=target||s4!=target)
                 check = false;
         }
 
@@ -1253,22 +1253,22 @@ public class Game56 extends AppCompatActivity{
         sum3.setText(s3+"");
         sum4.setText(s4+"");
 
-        if(s1==100)
+        if(s1==target)
             sum1.setBackgroundResource(R.drawable.numbers_green);
         else
             sum1.setBackgroundResource(R.drawable.numbers_red);
 
-        if(s2==100)
+        if(s2==target)
             sum2.setBackgroundResource(R.drawable.numbers_green);
         else
             sum2.setBackgroundResource(R.drawable.numbers_red);
 
-        if(s3==100)
+        if(s3==target)
             sum3.setBackgroundResource(R.drawable.numbers_green);
         else
             sum3.setBackgroundResource(R.drawable.numbers_red);
 
-        if(s4==100)
+        if(s4==target)
             sum4.setBackgroundResource(R.drawable.numbers_green);
         else
             sum4.setBackgroundResource(R.drawable.numbers_red);
@@ -1369,7 +1369,7 @@ public class Game56 extends AppCompatActivity{
     public void kontrol(){
 
         if(moves>0){
-            if(s1==100 && s2==100 && s3==100 && s4==100) {
+            if(s1==target && s2==target && s3==target && s4==target) {
 
                 won=true;
                 n0.setEnabled(false);
@@ -1428,7 +1428,7 @@ public class Game56 extends AppCompatActivity{
         }
 
         else if(moves == 0){
-            if(s1==100 && s2==100 && s3==100 && s4==100) {
+            if(s1==target && s2==target && s3==target && s4==target) {
 
                 won=true;
                 n0.setEnabled(false);

@@ -309,7 +309,7 @@ public class Game57 extends AppCompatActivity {
             s3 = s[5] + s[7] + s[8] + s[10];
             s4 = s[6] + s[8] + s[9] + s[11];
 
-            if(s1 != 25 || s2 != 25 || s3 != 25 || s4 != 25) check = false;
+            if(s1 != target || s2 != target || s3 != target || s4 != target) check = false;
 
         }
 
@@ -899,7 +899,7 @@ public class Game57 extends AppCompatActivity {
 
         if(moves > 0){
 
-            if(s1 == 25 && s2 == 25 && s3 == 25 && s4 == 25){
+            if(s1 == target && s2 == target && s3 == target && s4 == target){
                 won = true;
                 n0.setEnabled(false);
                 n1.setEnabled(false);
@@ -947,7 +947,7 @@ public class Game57 extends AppCompatActivity {
         }
         else if(moves == 0){
 
-            if(s1 == 25 && s2 == 25 && s3 == 25 && s4 == 25){
+            if(s1 == target && s2 == target && s3 == target && s4 == target){
                 won = true;
                 n0.setEnabled(false);
                 n1.setEnabled(false);

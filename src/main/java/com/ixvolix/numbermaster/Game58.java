@@ -324,7 +324,7 @@ public class Game58 extends AppCompatActivity {
             s4 = s[8]+s[9]+s[12]+s[13];
             s5 = s[10]+s[11]+s[14]+s[15];
 
-            if (s1==34 && s2==34 && s3==34 && s4==34 && s5==34){
+            if (s1==target && s2==target && s3==target && s4==target && s5==target){
                 // Zaten cozulmus, tekrar karistir
             }
             else{
@@ -977,27 +977,27 @@ public class Game58 extends AppCompatActivity {
         sum4.setText(""+s4);
         sum5.setText(""+s5);
 
-        if (s1==34)
+        if (s1==target)
             sum1.setBackgroundResource(R.drawable.numbers_green);
         else
             sum1.setBackgroundResource(R.drawable.numbers_red);
 
-        if (s2==34)
+        if (s2==target)
             sum2.setBackgroundResource(R.drawable.numbers_green);
         else
             sum2.setBackgroundResource(R.drawable.numbers_red);
 
-        if (s3==34)
+        if (s3==target)
             sum3.setBackgroundResource(R.drawable.numbers_green);
         else
             sum3.setBackgroundResource(R.drawable.numbers_red);
 
-        if (s4==34)
+        if (s4==target)
             sum4.setBackgroundResource(R.drawable.numbers_green);
         else
             sum4.setBackgroundResource(R.drawable.numbers_red);
 
-        if (s5==34)
+        if (s5==target)
             sum5.setBackgroundResource(R.drawable.numbers_green);
         else
             sum5.setBackgroundResource(R.drawable.numbers_red);
@@ -1076,7 +1076,7 @@ public class Game58 extends AppCompatActivity {
         // Eger hamle hakkimiz kaldiysa
         if(moves > 0){
             // Toplamlarimiz 34 oldu mu diye kontrol ediyoruz
-            if (s1 == 34 && s2 == 34 && s3 == 34 && s4 == 34 && s5 ==34 ){
+            if (s1 == target && s2 == target && s3 == target && s4 == target && s5 ==target ){
                 won=true;
                 n0.setEnabled(false);
                 n1.setEnabled(false);
@@ -1131,7 +1131,7 @@ public class Game58 extends AppCompatActivity {
         // Eger hamle hakkimiz kalmamis ise
         else if(moves == 0){
             // Toplamlarimiz 34 oldu mu diye kontrol ediyoruz
-            if (s1 == 34 && s2 == 34 && s3 == 34 && s4 == 34 && s5 ==34 ){
+            if (s1 == target && s2 == target && s3 == target && s4 == target && s5 ==target ){
                 won=true;
                 n0.setEnabled(false);
                 n1.setEnabled(false);

@@ -315,7 +315,7 @@ public class Game59 extends AppCompatActivity {
             c3 = s[2] + s[6] + s[10] + s[14];
             c4 = s[3] + s[7] + s[11] + s[15];
 
-            if (r1 == 34 && c1 == 34 && r2 == 34 && c2 == 34 && r3 == 34 && c3 == 34 && r4 == 34 && c4 == 34) {
+            if (r1 == target && c1 == target && r2 == target && c2 == target && r3 == target && c3 == target && r4 == target && c4 == target) {
             } else {
                 check = false;
             }
@@ -945,35 +945,35 @@ public class Game59 extends AppCompatActivity {
         sum_c3.setText("" + c3);
         sum_c4.setText("" + c4);
 
-        if (r1 == 34) {
+        if (r1 == target) {
             sum_r1.setBackgroundResource(R.drawable.numbers_green);
         } else sum_r1.setBackgroundResource(R.drawable.numbers_red);
 
-        if (r2 == 34) {
+        if (r2 == target) {
             sum_r2.setBackgroundResource(R.drawable.numbers_green);
         } else sum_r2.setBackgroundResource(R.drawable.numbers_red);
 
-        if (r3 == 34) {
+        if (r3 == target) {
             sum_r3.setBackgroundResource(R.drawable.numbers_green);
         } else sum_r3.setBackgroundResource(R.drawable.numbers_red);
 
-        if (r4 == 34) {
+        if (r4 == target) {
             sum_r4.setBackgroundResource(R.drawable.numbers_green);
         } else sum_r4.setBackgroundResource(R.drawable.numbers_red);
 
-        if (c1 == 34) {
+        if (c1 == target) {
             sum_c1.setBackgroundResource(R.drawable.numbers_green);
         } else sum_c1.setBackgroundResource(R.drawable.numbers_red);
 
-        if (c2 == 34) {
+        if (c2 == target) {
             sum_c2.setBackgroundResource(R.drawable.numbers_green);
         } else sum_c2.setBackgroundResource(R.drawable.numbers_red);
 
-        if (c3 == 34) {
+        if (c3 == target) {
             sum_c3.setBackgroundResource(R.drawable.numbers_green);
         } else sum_c3.setBackgroundResource(R.drawable.numbers_red);
 
-        if (c4 == 34) {
+        if (c4 == target) {
             sum_c4.setBackgroundResource(R.drawable.numbers_green);
         } else sum_c4.setBackgroundResource(R.drawable.numbers_red);
     }
@@ -1040,7 +1040,7 @@ public class Game59 extends AppCompatActivity {
 
     public void kontrol() {
         if (moves > 0) {
-            if (r1 == 34 && r2 == 34 && r3 == 34 && r4 == 34 && c1 == 34 && c2 == 34 && c3 == 34 && c4 == 34) {
+            if (r1 == target && r2 == target && r3 == target && r4 == target && c1 == target && c2 == target && c3 == target && c4 == target) {
                 won = true;
                 n0.setEnabled(false);
                 n1.setEnabled(false);
@@ -1090,7 +1090,7 @@ public class Game59 extends AppCompatActivity {
             }
         }
         else if (moves == 0) {
-            if (r1 == 34 && r2 == 34 && r3 == 34 && r4 == 34 && c1 == 34 && c2 == 34 && c3 == 34 && c4 == 34) {
+            if (r1 == target && r2 == target && r3 == target && r4 == target && c1 == target && c2 == target && c3 == target && c4 == target) {
 
                 won = true;
                 n0.setEnabled(false);

@@ -330,7 +330,7 @@ public class Game62 extends AppCompatActivity {
             c1= s[0] + s[4] + s[6] + s[8];
             c2 = s[3] + s[5] + s[7] + s[11];
 
-               if (r1 == 26 && c1 == 26 && r2 == 26 && c2 == 26){
+               if (r1 == target && c1 == target && r2 == target && c2 == target){
 
                 }else{
                    check = false;
@@ -980,28 +980,28 @@ public class Game62 extends AppCompatActivity {
         sum_c2.setText(""+c2);
 
 
-                    if (r1 == 26){
+                    if (r1 == target){
                         sum_r1.setBackgroundResource(R.drawable.numbers_green);
                     }else {
 
                         sum_r1.setBackgroundResource(R.drawable.numbers_red);
                     }
 
-                    if (r2 == 26){
+                    if (r2 == target){
                         sum_r2.setBackgroundResource(R.drawable.numbers_green);
                     }else {
 
                         sum_r2.setBackgroundResource(R.drawable.numbers_red);
                     }
 
-        if (c1 == 26){
+        if (c1 == target){
             sum_c1.setBackgroundResource(R.drawable.numbers_green);
         }else {
 
             sum_c1.setBackgroundResource(R.drawable.numbers_red);
         }
 
-        if (c2 == 26){
+        if (c2 == target){
             sum_c2.setBackgroundResource(R.drawable.numbers_green);
         }else {
 
@@ -1074,7 +1074,7 @@ public class Game62 extends AppCompatActivity {
 
         if (moves>0){
 
-            if (r1 == 26 && r2 == 26 && c1 == 26 && c2 == 26){
+            if (r1 == target && r2 == target && c1 == target && c2 == target){
 
                 won = true;
                 n0.setEnabled(false);
@@ -1129,7 +1129,7 @@ public class Game62 extends AppCompatActivity {
         }else {
             if (moves == 0){
 
-                if (r1 == 26 && r2 == 26 && c1 == 26 && c2 == 26){
+                if (r1 == target && r2 == target && c1 == target && c2 == target){
 
                     won = true;
                     n0.setEnabled(false);

@@ -288,7 +288,7 @@ public class Game63 extends AppCompatActivity{
             c2=s[3]+s[7]+s[11]+s[14];
             c3=s[1]+s[4]+s[8]+s[12];
             c4=s[5]+s[9]+s[13]+s[15];
-            if(r1!=34 || c1!=34 || r2!=34 || c2!=34 || r3!=34 || c3!=34 || c4!=34){
+            if(r1!=target || c1!=target || r2!=target || c2!=target || r3!=target || c3!=target || c4!=target){
                 check=false;
             }
         }
@@ -874,37 +874,37 @@ public class Game63 extends AppCompatActivity{
         sum_c2.setText(""+c2);
         sum_c3.setText(""+c3);
         sum_c4.setText(""+c4);
-        if(r1==34){
+        if(r1==target){
             sum_r1.setBackgroundResource(R.drawable.numbers_green);
         }else{
             sum_r1.setBackgroundResource(R.drawable.numbers_red);
         }
-        if(r2==34){
+        if(r2==target){
             sum_r2.setBackgroundResource(R.drawable.numbers_green);
         }else{
             sum_r2.setBackgroundResource(R.drawable.numbers_red);
         }
-        if(r3==34){
+        if(r3==target){
             sum_r3.setBackgroundResource(R.drawable.numbers_green);
         }else{
             sum_r3.setBackgroundResource(R.drawable.numbers_red);
         }
-        if(c1==34){
+        if(c1==target){
             sum_c1.setBackgroundResource(R.drawable.numbers_green);
         }else{
             sum_c1.setBackgroundResource(R.drawable.numbers_red);
         }
-        if(c2==34){
+        if(c2==target){
             sum_c2.setBackgroundResource(R.drawable.numbers_green);
         }else{
             sum_c2.setBackgroundResource(R.drawable.numbers_red);
         }
-        if(c3==34){
+        if(c3==target){
             sum_c3.setBackgroundResource(R.drawable.numbers_green);
         }else{
             sum_c3.setBackgroundResource(R.drawable.numbers_red);
         }
-        if(c4==34){
+        if(c4==target){
             sum_c4.setBackgroundResource(R.drawable.numbers_green);
         }else{
             sum_c4.setBackgroundResource(R.drawable.numbers_red);
@@ -976,7 +976,7 @@ public class Game63 extends AppCompatActivity{
     }
     public void kontrol(){
         if(moves>0){
-            if(r1==34 && r2==34 && r3==34 && c1==34 && c2==34 && c3==34 && c4==34 ){
+            if(r1==target && r2==target && r3==target && c1==target && c2==target && c3==target && c4==target ){
                 won=true;
                 n0.setEnabled(false);
                 n1.setEnabled(false);
@@ -1021,7 +1021,7 @@ public class Game63 extends AppCompatActivity{
                 }, 700);
             }
         }else if(moves==0) {
-            if(r1==34 && r2==34 && r3==34 && c1==34 && c2==34 && c3==34 && c4==34 ){
+            if(r1==target && r2==target && r3==target && c1==target && c2==target && c3==target && c4==target ){
                 won=true;
                 n0.setEnabled(false);
                 n1.setEnabled(false);

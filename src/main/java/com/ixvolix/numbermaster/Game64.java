@@ -308,7 +308,7 @@ public class Game64 extends AppCompatActivity {
             s3 = s[8] + s[9] + s[10] + s[11];
             s4 = s[12] + s[13] + s[14] + s[15];
 
-            if (s1 == 34 && s2 == 34 && s3 == 34 && s4 == 34) {
+            if (s1 == target && s2 == target && s3 == target && s4 == target) {
                 check = true;
             } else {
                 check = false;
@@ -1011,22 +1011,22 @@ public class Game64 extends AppCompatActivity {
         sum3.setText("" + s3);
         sum4.setText("" + s4);
 
-        if (s1 == 34) {
+        if (s1 == target) {
             sum1.setBackgroundResource(R.drawable.numbers_green);
         } else {
             sum1.setBackgroundResource(R.drawable.numbers_red);
         }
-        if (s2 == 34) {
+        if (s2 == target) {
             sum2.setBackgroundResource(R.drawable.numbers_green);
         } else {
             sum2.setBackgroundResource(R.drawable.numbers_red);
         }
-        if (s3 == 34) {
+        if (s3 == target) {
             sum3.setBackgroundResource(R.drawable.numbers_green);
         } else {
             sum3.setBackgroundResource(R.drawable.numbers_red);
         }
-        if (s4 == 34) {
+        if (s4 == target) {
             sum4.setBackgroundResource(R.drawable.numbers_green);
         } else {
             sum4.setBackgroundResource(R.drawable.numbers_red);
@@ -1112,7 +1112,7 @@ public class Game64 extends AppCompatActivity {
 
     public void kontrol() {
         if (moves > 0) {
-            if (s1 == 34 && s2 == 34 && s3 == 34 && s4 == 34) {
+            if (s1 == target && s2 == target && s3 == target && s4 == target) {
                 won = true;
                 n0.setEnabled(false);
                 n1.setEnabled(false);
@@ -1158,7 +1158,7 @@ public class Game64 extends AppCompatActivity {
                 }, 700);
             }
         } else if (moves == 0) { // Son hamlede başaramadıysak failed dialog çıkartıyoruz.
-            if (s1 == 34 && s2 == 34 && s3 == 34 && s4 == 34) {
+            if (s1 == target && s2 == target && s3 == target && s4 == target) {
                 won = true;
                 n0.setEnabled(false);
                 n1.setEnabled(false);

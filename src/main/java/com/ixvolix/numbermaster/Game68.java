@@ -363,7 +363,7 @@ public class Game68 extends AppCompatActivity {
             r2=s[6]+s[7]+s[8]+s[9]+s[10];
             r3=s[12]+s[13]+s[14]+s[15]+s[16];
 
-            if (r1==45 && r2==45 && r3==45 && c1==45){
+            if (r1==target && r2==target && r3==target && c1==target){
 
             }
 
@@ -1109,7 +1109,7 @@ public class Game68 extends AppCompatActivity {
         sum_r3.setText(r3+"");
         sum_c1.setText(c1+"");
 
-        if (r1==45){
+        if (r1==target){
             sum_r1.setBackgroundResource(R.drawable.numbers_green);
         }
 
@@ -1117,7 +1117,7 @@ public class Game68 extends AppCompatActivity {
             sum_r1.setBackgroundResource(R.drawable.numbers_red);
         }
 
-        if (r2==45){
+        if (r2==target){
             sum_r2.setBackgroundResource(R.drawable.numbers_green);
         }
 
@@ -1125,7 +1125,7 @@ public class Game68 extends AppCompatActivity {
             sum_r2.setBackgroundResource(R.drawable.numbers_red);
         }
 
-        if (r3==45){
+        if (r3==target){
             sum_r3.setBackgroundResource(R.drawable.numbers_green);
         }
 
@@ -1133,7 +1133,7 @@ public class Game68 extends AppCompatActivity {
             sum_r3.setBackgroundResource(R.drawable.numbers_red);
         }
 
-        if (c1==45){
+        if (c1==target){
             sum_c1.setBackgroundResource(R.drawable.numbers_green);
         }
 
@@ -1237,7 +1237,7 @@ public class Game68 extends AppCompatActivity {
 
         if(moves>0){
 
-            if (r1==45 && r2==45 && r3==45 && c1==45){
+            if (r1==target && r2==target && r3==target && c1==target){
 
                 won=true;
                 n0.setEnabled(false);
@@ -1297,7 +1297,7 @@ public class Game68 extends AppCompatActivity {
 
         else if(moves==0){
 
-            if (r1==45 && r2==45 && r3==45 && c1==45){
+            if (r1==target && r2==target && r3==target && c1==target){
 
                 won=true;
                 n0.setEnabled(false);

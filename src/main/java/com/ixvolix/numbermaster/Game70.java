@@ -334,7 +334,7 @@ public class Game70 extends AppCompatActivity {
             r4 = cells[9] + cells[10] + cells[11];
             r5 = cells[12] + cells[13] + cells[14];
 
-            if(!(r1 == 24 && r2 == 24 && r3 == 24 && r4 == 24 && r5 == 24 && c1 == 24 && c2 == 24)){
+            if(!(r1 == target && r2 == target && r3 == target && r4 == target && r5 == target && c1 == target && c2 == target)){
                 check = false;
             }
         }
@@ -1034,43 +1034,43 @@ public class Game70 extends AppCompatActivity {
         sum_c1.setText("" + c1);
         sum_c2.setText("" + c2);
 
-        if (r1 == 24) {
+        if (r1 == target) {
             sum_r1.setBackgroundResource(R.drawable.numbers_green);
         } else {
             sum_r1.setBackgroundResource(R.drawable.numbers_red);
         }
 
-        if (r2 == 24) {
+        if (r2 == target) {
             sum_r2.setBackgroundResource(R.drawable.numbers_green);
         } else {
             sum_r2.setBackgroundResource(R.drawable.numbers_red);
         }
 
-        if (r3 == 24) {
+        if (r3 == target) {
             sum_r3.setBackgroundResource(R.drawable.numbers_green);
         } else {
             sum_r3.setBackgroundResource(R.drawable.numbers_red);
         }
 
-        if (r4 == 24) {
+        if (r4 == target) {
             sum_r4.setBackgroundResource(R.drawable.numbers_green);
         } else {
             sum_r4.setBackgroundResource(R.drawable.numbers_red);
         }
 
-        if (r5 == 24) {
+        if (r5 == target) {
             sum_r5.setBackgroundResource(R.drawable.numbers_green);
         } else {
             sum_r5.setBackgroundResource(R.drawable.numbers_red);
         }
 
-        if (c1 == 24) {
+        if (c1 == target) {
             sum_c1.setBackgroundResource(R.drawable.numbers_green);
         } else {
             sum_c1.setBackgroundResource(R.drawable.numbers_red);
         }
 
-        if (c2 == 24) {
+        if (c2 == target) {
             sum_c2.setBackgroundResource(R.drawable.numbers_green);
         } else {
             sum_c2.setBackgroundResource(R.drawable.numbers_red);
@@ -1150,7 +1150,7 @@ public class Game70 extends AppCompatActivity {
 
     public void kontrol () {
         if(moves > 0) {
-            if(r1 == 24 && r2 == 24 && r3 == 24 && r4 == 24 && r5 == 24 && c1 == 24 && c2 == 24){
+            if(r1 == target && r2 == target && r3 == target && r4 == target && r5 == target && c1 == target && c2 == target){
                 won = true;
                 n0.setEnabled(false);
                 n1.setEnabled(false);
@@ -1202,7 +1202,7 @@ public class Game70 extends AppCompatActivity {
             }
         }
         else if(moves == 0) {
-            if(r1 == 24 && r2 == 24 && r3 == 24 && r4 == 24 && r5 == 24 && c1 == 24 && c2 == 24){
+            if(r1 == target && r2 == target && r3 == target && r4 == target && r5 == target && c1 == target && c2 == target){
                 won = true;
                 n0.setEnabled(false);
                 n1.setEnabled(false);

@@ -314,7 +314,7 @@ public class Game74 extends AppCompatActivity {
             c3=s[3]+s[7]+s[11]+s[15]+s[19];
 
 
-            if(!((r1==55 && c1==55) && (r2==55 && c2==55) && (r3==55 && c3==55))){
+            if(!((r1==target && c1==target) && (r2==target && c2==target) && (r3==target && c3==target))){
                 check=false;}}
 
         sayilariYaz();

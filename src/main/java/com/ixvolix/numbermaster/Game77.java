@@ -375,7 +375,7 @@ public class Game77 extends AppCompatActivity{
             r4 = s[15]+s[16]+s[17]+s[18]+s[19];
             r5 = s[20]+s[21]+s[22]+s[23]+s[24];
 
-            if(r1==65&&r2==65&&r3==65&&r4==65&&r5==65&&c1==65&&c2==65&&c3==65&&c4==65&&c5==65){
+            if(r1==target&&r2==target&&r3==target&&r4==target&&r5==target&&c1==target&&c2==target&&c3==target&&c4==target&&c5==target){
                 check = true;
             }else{
                 check = false;
@@ -1351,52 +1351,52 @@ public class Game77 extends AppCompatActivity{
         sum_c4.setText(c4+"");
         sum_c5.setText(c5+"");
 
-        if(r1==65){
+        if(r1==target){
             sum_r1.setBackgroundResource(R.drawable.numbers_green);
         }else{
             sum_r1.setBackgroundResource(R.drawable.numbers_red);
         }
-        if(r2==65){
+        if(r2==target){
             sum_r2.setBackgroundResource(R.drawable.numbers_green);
         }else{
             sum_r2.setBackgroundResource(R.drawable.numbers_red);
         }
-        if(r3==65){
+        if(r3==target){
             sum_r3.setBackgroundResource(R.drawable.numbers_green);
         }else{
             sum_r3.setBackgroundResource(R.drawable.numbers_red);
         }
-        if(r4==65){
+        if(r4==target){
             sum_r4.setBackgroundResource(R.drawable.numbers_green);
         }else{
             sum_r4.setBackgroundResource(R.drawable.numbers_red);
         }
-        if(r5==65){
+        if(r5==target){
             sum_r5.setBackgroundResource(R.drawable.numbers_green);
         }else{
             sum_r5.setBackgroundResource(R.drawable.numbers_red);
         }
-        if(c1==65){
+        if(c1==target){
             sum_c1.setBackgroundResource(R.drawable.numbers_green);
         }else{
             sum_c1.setBackgroundResource(R.drawable.numbers_red);
         }
-        if(c2==65){
+        if(c2==target){
             sum_c2.setBackgroundResource(R.drawable.numbers_green);
         }else{
             sum_c2.setBackgroundResource(R.drawable.numbers_red);
         }
-        if(c3==65){
+        if(c3==target){
             sum_c3.setBackgroundResource(R.drawable.numbers_green);
         }else{
             sum_c3.setBackgroundResource(R.drawable.numbers_red);
         }
-        if(c4==65){
+        if(c4==target){
             sum_c4.setBackgroundResource(R.drawable.numbers_green);
         }else{
             sum_c4.setBackgroundResource(R.drawable.numbers_red);
         }
-        if(c5==65){
+        if(c5==target){
             sum_c5.setBackgroundResource(R.drawable.numbers_green);
         }else{
             sum_c5.setBackgroundResource(R.drawable.numbers_red);
@@ -1510,7 +1510,7 @@ public class Game77 extends AppCompatActivity{
 
     public void kontrol(){
         if(moves>0){
-            if(r1==65&&r2==65&&r3==65&&r4==65&&r5==65&&c1==65&&c2==65&&c3==65&&c4==65&&c5==65){
+            if(r1==target&&r2==target&&r3==target&&r4==target&&r5==target&&c1==target&&c2==target&&c3==target&&c4==target&&c5==target){
                 won = true;
                 n0.setEnabled(false);
                 n1.setEnabled(false);
@@ -1568,7 +1568,7 @@ public class Game77 extends AppCompatActivity{
                 }, 700);
             }
         }else if(moves==0){
-            if(r1==65&&r2==65&&r3==65&&r4==65&&r5==65&&c1==65&&c2==65&&c3==65&&c4==65&&c5==65){
+            if(r1==target&&r2==target&&r3==target&&r4==target&&r5==target&&c1==target&&c2==target&&c3==target&&c4==target&&c5==target){
                 won = true;
                 n0.setEnabled(false);
                 n1.setEnabled(false);

@@ -294,7 +294,7 @@ public class Game78 extends AppCompatActivity {
             }
             r1 = s[2]+s[3]+s[4];
             c1 = s[1]+s[3]+s[5];
-            if(!(r1 == 12 && c1 == 12)){
+            if(!(r1 == target && c1 == target)){
                 check = false;
             }
         }
@@ -580,12 +580,12 @@ public class Game78 extends AppCompatActivity {
         c1 = s[1]+s[3]+s[5];
         sum_r1.setText(r1+"");
         sum_c1.setText(c1+"");
-        if(r1 == 12){
+        if(r1 == target){
             sum_r1.setBackgroundResource(R.drawable.numbers_green);
         }else{
             sum_r1.setBackgroundResource(R.drawable.numbers_red);
         }
-        if(c1 == 12){
+        if(c1 == target){
             sum_c1.setBackgroundResource(R.drawable.numbers_green);
         }else{
             sum_c1.setBackgroundResource(R.drawable.numbers_red);
@@ -633,7 +633,7 @@ public class Game78 extends AppCompatActivity {
     }
     public void kontrol(){
         if(moves > 0){
-            if(r1 == 12 && c1 == 12){
+            if(r1 == target && c1 == target){
                 won = true;
 
                 n0.setEnabled(false);
@@ -673,7 +673,7 @@ public class Game78 extends AppCompatActivity {
                 },700);
             }
         }else if(moves == 0){
-            if(r1 == 12 && c1 == 12){
+            if(r1 == target && c1 == target){
                 won = true;
 
                 n0.setEnabled(false);

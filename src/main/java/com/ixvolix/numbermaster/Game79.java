@@ -343,7 +343,7 @@ public class Game79 extends AppCompatActivity {
             c2 = s[1] + s[4] + s[7];
             c3 = s[2] + s[5] + s[8];
 
-            if (!(r1 == 15 && c1 == 15 && r2 == 15 && c2 == 15 && r3 == 15 && c3 == 15))
+            if (!(r1 == target && c1 == target && r2 == target && c2 == target && r3 == target && c3 == target))
                 check = false;
         }
 
@@ -733,7 +733,7 @@ public class Game79 extends AppCompatActivity {
         else
             sum_r3.setBackgroundResource(R.drawable.numbers_red);
 
-        if (c1 == 15)
+        if (c1 == target)
             sum_c1.setBackgroundResource(R.drawable.numbers_green);
         else
             sum_c1.setBackgroundResource(R.drawable.numbers_red);
@@ -743,7 +743,7 @@ public class Game79 extends AppCompatActivity {
         else
             sum_c2.setBackgroundResource(R.drawable.numbers_red);
 
-        if (c3 == 15)
+        if (c3 == target)
             sum_c3.setBackgroundResource(R.drawable.numbers_green);
         else
             sum_c3.setBackgroundResource(R.drawable.numbers_red);
@@ -801,7 +801,7 @@ public class Game79 extends AppCompatActivity {
 
     public void kontrol() {
         if (moves > 0) {
-            if (r1 == 15 && r2 == 15 && r3 == 15 && c1 == 15 && c2 == 15 && c3 == 15) {
+            if (r1 == target && r2 == target && r3 == target && c1 == target && c2 == target && c3 == target) {
 
                 won = true;
                 n0.setEnabled(false);
@@ -844,7 +844,7 @@ public class Game79 extends AppCompatActivity {
                 }, 700);
             }
         } else if (moves == 0) {
-            if (r1 == 15 && r2 == 15 && r3 == 15 && c1 == 15 && c2 == 15 && c3 == 15) {
+            if (r1 == target && r2 == target && r3 == target && c1 == target && c2 == target && c3 == target) {
 
                 won = true;
                 n0.setEnabled(false);

@@ -313,7 +313,7 @@ public class Game80 extends AppCompatActivity {
             r2 = s[4] + s[5] + s[6];
             r3 = s[8] + s[9] + s[10];
 
-            if ((r1 == 20) && (r2 == 20) && (r3 == 20) && (c1 == 20)) {
+            if ((r1 == target) && (r2 == target) && (r3 == target) && (c1 == target)) {
 
             } else {
                 check = false;
@@ -769,25 +769,25 @@ public class Game80 extends AppCompatActivity {
         sum_r3.setText(""+r3);
         sum_c1.setText(""+c1);
 
-        if(r1==20){
+        if(r1==target){
             sum_r1.setBackgroundResource(R.drawable.numbers_green);
         }
         else{
             sum_r1.setBackgroundResource(R.drawable.numbers_red);
         }
-        if(r2==20){
+        if(r2==target){
             sum_r2.setBackgroundResource(R.drawable.numbers_green);
         }
         else{
             sum_r2.setBackgroundResource(R.drawable.numbers_red);
         }
-        if(r3==20){
+        if(r3==target){
             sum_r3.setBackgroundResource(R.drawable.numbers_green);
         }
         else{
             sum_r3.setBackgroundResource(R.drawable.numbers_red);
         }
-        if(c1==20){
+        if(c1==target){
             sum_c1.setBackgroundResource(R.drawable.numbers_green);
         }
         else{
@@ -831,7 +831,7 @@ public class Game80 extends AppCompatActivity {
 
     public void kontrol(){
         if (moves>0){
-            if ((r1 == 20) && (r2 == 20) && (r3 == 20) && (c1 == 20)) {
+            if ((r1 == target) && (r2 == target) && (r3 == target) && (c1 == target)) {
                 won = true;
                 n0.setEnabled(false);n1.setEnabled(false);n2.setEnabled(false);
                 n3.setEnabled(false);n4.setEnabled(false);n5.setEnabled(false);
@@ -875,7 +875,7 @@ public class Game80 extends AppCompatActivity {
             }
         }
         else if(moves==0){
-            if ((r1 == 20) && (r2 == 20) && (r3 == 20) && (c1 == 20)) {
+            if ((r1 == target) && (r2 == target) && (r3 == target) && (c1 == target)) {
                 won = true;
                 n0.setEnabled(false);n1.setEnabled(false);n2.setEnabled(false);
                 n3.setEnabled(false);n4.setEnabled(false);n5.setEnabled(false);
