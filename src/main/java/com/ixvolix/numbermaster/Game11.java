@@ -227,7 +227,7 @@ public class Game11 extends AppCompatActivity {
             }
             j = 0;
             while (j < 7) {
-                int yedek = (int) rnd.nextInt(7) +1 ;//SAYI ARALIGI 1-7 İLE SINIRLI
+                int yedek = rnd.nextInt(7) +1 ;//SAYI ARALIGI 1-7 İLE SINIRLI
                 kontrol = true;
                 for (int i = 0; i < 7; i++) {
                     if (s[i] == yedek) {
