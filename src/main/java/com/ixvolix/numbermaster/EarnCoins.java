@@ -41,9 +41,9 @@ public class EarnCoins extends AppCompatActivity implements RewardedVideoAdListe
         mAd= MobileAds.getRewardedVideoAdInstance(this);
         mAd.setRewardedVideoAdListener(this);
 
-        tv_keys=(TextView)findViewById(R.id.tv_keys);
-        btn_watchVideo=(Button)findViewById(R.id.btn_watchVideo);
-        btn_homePage=(Button)findViewById(R.id.btn_homePage);
+        tv_keys=findViewById(R.id.tv_keys);
+        btn_watchVideo=findViewById(R.id.btn_watchVideo);
+        btn_homePage=findViewById(R.id.btn_homePage);
 
         bilgileriAl();
         tv_keys.setText(""+key_number);

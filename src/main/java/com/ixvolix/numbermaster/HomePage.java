@@ -88,53 +88,53 @@ public class HomePage extends AppCompatActivity implements RewardedVideoAdListen
         dialog_exit.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         dialog_exit.setContentView(R.layout.exit);
 
-        tv_logout1=(TextView)dialog_logout.findViewById(R.id.tv_logout1);
-        tv_logout2=(TextView)dialog_logout.findViewById(R.id.tv_logout2);
-        btn_logoutCancel=(Button)dialog_logout.findViewById(R.id.btn_logoutCancel);
-        btn_logoutSure=(Button)dialog_logout.findViewById(R.id.btn_logoutSure);
+        tv_logout1=dialog_logout.findViewById(R.id.tv_logout1);
+        tv_logout2=dialog_logout.findViewById(R.id.tv_logout2);
+        btn_logoutCancel=dialog_logout.findViewById(R.id.btn_logoutCancel);
+        btn_logoutSure=dialog_logout.findViewById(R.id.btn_logoutSure);
 
-        tv_username=(TextView)findViewById(R.id.tv_username);
-        tv_chapter=(TextView)findViewById(R.id.tv_chapter);
-        tv_position=(TextView)findViewById(R.id.tv_position);
-        tv_keys=(TextView)findViewById(R.id.tv_keys);
-        tv_logout=(TextView)findViewById(R.id.tv_logout);
-        tv_howToPlay=(TextView)findViewById(R.id.tv_howToPlay);
-        tv_sound=(TextView)findViewById(R.id.tv_sound);
-        tv_numberMasters=(TextView)findViewById(R.id.tv_numberMasters);
-        tv_playLevel=(TextView)findViewById(R.id.tv_playLevel);
-        tv_earnCoins=(TextView)findViewById(R.id.tv_earnCoins);
+        tv_username=findViewById(R.id.tv_username);
+        tv_chapter=findViewById(R.id.tv_chapter);
+        tv_position=findViewById(R.id.tv_position);
+        tv_keys=findViewById(R.id.tv_keys);
+        tv_logout=findViewById(R.id.tv_logout);
+        tv_howToPlay=findViewById(R.id.tv_howToPlay);
+        tv_sound=findViewById(R.id.tv_sound);
+        tv_numberMasters=findViewById(R.id.tv_numberMasters);
+        tv_playLevel=findViewById(R.id.tv_playLevel);
+        tv_earnCoins=findViewById(R.id.tv_earnCoins);
 
         line_top2=findViewById(R.id.line_top2);
 
-        iv_logout=(ImageView)findViewById(R.id.iv_logout);
-        iv_howToPlay=(ImageView)findViewById(R.id.iv_howToPlay);
-        iv_sound=(ImageView)findViewById(R.id.iv_sound);
-        iv_numberMasters=(ImageView)findViewById(R.id.iv_numberMasters);
-        iv_playLevel=(ImageView)findViewById(R.id.iv_playLevel);
-        iv_earnCoins=(ImageView)findViewById(R.id.iv_earnCoins);
+        iv_logout=findViewById(R.id.iv_logout);
+        iv_howToPlay=findViewById(R.id.iv_howToPlay);
+        iv_sound=findViewById(R.id.iv_sound);
+        iv_numberMasters=findViewById(R.id.iv_numberMasters);
+        iv_playLevel=findViewById(R.id.iv_playLevel);
+        iv_earnCoins=findViewById(R.id.iv_earnCoins);
 
-        linear_howToPlay=(LinearLayout)findViewById(R.id.linear_howToPlay);
-        tv_howToPlay=(TextView)findViewById(R.id.tv_howToPlay);
-        iv_howToPlay=(ImageView)findViewById(R.id.iv_howToPlay);
+        linear_howToPlay=findViewById(R.id.linear_howToPlay);
+        tv_howToPlay=findViewById(R.id.tv_howToPlay);
+        iv_howToPlay=findViewById(R.id.iv_howToPlay);
 
-        btn_exit=(Button)dialog_exit.findViewById(R.id.btn_exit);
-        btn_exitCancel=(Button)dialog_exit.findViewById(R.id.btn_exitCancel);
+        btn_exit=dialog_exit.findViewById(R.id.btn_exit);
+        btn_exitCancel=dialog_exit.findViewById(R.id.btn_exitCancel);
 
-        linear_playLevel=(LinearLayout)findViewById(R.id.linear_playLevel);
-        linear_howToPlay=(LinearLayout)findViewById(R.id.linear_howToPlay);
-        linear_sound=(LinearLayout)findViewById(R.id.linear_sound);
-        linear_numberMasters=(LinearLayout)findViewById(R.id.linear_numberMasters);
-        linear_logout=(LinearLayout)findViewById(R.id.linear_logout);
-        linear_buttons3=(LinearLayout)findViewById(R.id.linear_buttons3);
+        linear_playLevel=findViewById(R.id.linear_playLevel);
+        linear_howToPlay=findViewById(R.id.linear_howToPlay);
+        linear_sound=findViewById(R.id.linear_sound);
+        linear_numberMasters=findViewById(R.id.linear_numberMasters);
+        linear_logout=findViewById(R.id.linear_logout);
+        linear_buttons3=findViewById(R.id.linear_buttons3);
 
-        ch1=(Button)findViewById(R.id.ch1);
-        ch2=(Button)findViewById(R.id.ch2);
-        ch3=(Button)findViewById(R.id.ch3);
-        ch4=(Button)findViewById(R.id.ch4);
-        ch5=(Button)findViewById(R.id.ch5);
-        ch6=(Button)findViewById(R.id.ch6);
-        ch7=(Button)findViewById(R.id.ch7);
-        ch8=(Button)findViewById(R.id.ch8);
+        ch1=findViewById(R.id.ch1);
+        ch2=findViewById(R.id.ch2);
+        ch3=findViewById(R.id.ch3);
+        ch4=findViewById(R.id.ch4);
+        ch5=findViewById(R.id.ch5);
+        ch6=findViewById(R.id.ch6);
+        ch7=findViewById(R.id.ch7);
+        ch8=findViewById(R.id.ch8);
 
         bilgileriAl();
 

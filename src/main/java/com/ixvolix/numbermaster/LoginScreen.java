@@ -37,8 +37,8 @@ public class LoginScreen extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_screen);
 
-        btn_login = (Button)findViewById(R.id.btn_login);
-        et_username = (EditText)findViewById(R.id.et_username);
+        btn_login = findViewById(R.id.btn_login);
+        et_username = findViewById(R.id.et_username);
 
         btn_login.setOnClickListener(new View.OnClickListener() {
             @Override

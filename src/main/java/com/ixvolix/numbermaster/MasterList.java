@@ -35,7 +35,7 @@ public class MasterList extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_master_list);
 
-        lv_masters=(ListView)findViewById(R.id.lv_masters);
+        lv_masters=findViewById(R.id.lv_masters);
         adapter=new ArrayAdapter<>(this,android.R.layout.simple_list_item_1,masters);
         lv_masters.setAdapter(adapter);
 
