@@ -103,14 +103,14 @@ public class Game20 extends AppCompatActivity {
         dialog_home.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         dialog_home.setContentView(R.layout.go_to_homepage);
 
-        btn_homePage=(Button)dialog.findViewById(R.id.btn_homePage);
-        tv_earnedKey=(TextView)dialog.findViewById(R.id.tv_earnedKey);
-        tv_lostKey=(TextView)dialog_failed.findViewById(R.id.tv_lostKey);
-        tv_levelPassed=(TextView)dialog.findViewById(R.id.tv_levelPassed);
-        tv_levelFailed=(TextView)dialog_failed.findViewById(R.id.tv_levelFailed);
-        btn_failedHome=(Button) dialog_failed.findViewById(R.id.btn_failedHome);
-        btn_homeCancel=(Button) dialog_home.findViewById(R.id.btn_homeCancel);
-        btn_homeSure=(Button) dialog_home.findViewById(R.id.btn_homeSure);
+        btn_homePage=dialog.findViewById(R.id.btn_homePage);
+        tv_earnedKey=dialog.findViewById(R.id.tv_earnedKey);
+        tv_lostKey=dialog_failed.findViewById(R.id.tv_lostKey);
+        tv_levelPassed=dialog.findViewById(R.id.tv_levelPassed);
+        tv_levelFailed=dialog_failed.findViewById(R.id.tv_levelFailed);
+        btn_failedHome=dialog_failed.findViewById(R.id.btn_failedHome);
+        btn_homeCancel=dialog_home.findViewById(R.id.btn_homeCancel);
+        btn_homeSure=dialog_home.findViewById(R.id.btn_homeSure);
 
 
         bilgileriAl();
