@@ -69,28 +69,28 @@ public class Game69 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game69);
 
-        tv_level= (TextView) findViewById(R.id.tv_level);
-        tv_coins= (TextView) findViewById(R.id.tv_coins);
-        tv_sumTarget = (TextView) findViewById(R.id.tv_sumTarget);
-        tv_moves = (TextView) findViewById(R.id.tv_moves);
-        tv_chapter = (TextView) findViewById(R.id.tv_chapter);
-        n0 = (Button) findViewById(R.id.n0);
-        n1 = (Button) findViewById(R.id.n1);
-        n2 = (Button) findViewById(R.id.n2);
-        n3 = (Button) findViewById(R.id.n3);
-        n4 = (Button) findViewById(R.id.n4);
-        n5 = (Button) findViewById(R.id.n5);
-        n6 = (Button) findViewById(R.id.n6);
-        n7 = (Button) findViewById(R.id.n7);
-        n8 = (Button) findViewById(R.id.n8);
-        sum1= (Button) findViewById(R.id.sum1);
-        sum2= (Button) findViewById(R.id.sum2);
-        sum3= (Button) findViewById(R.id.sum3);
-        sum4= (Button) findViewById(R.id.sum4);
-        tv_homePage = (TextView) findViewById(R.id.tv_homePage);
-        tv_soundPlay = (TextView) findViewById(R.id.tv_soundPlay);
-        iv_homePage= (ImageView) findViewById(R.id.iv_homeIcon);
-        iv_soundPlay= (ImageView) findViewById(R.id.iv_soundPlay);
+        tv_level= findViewById(R.id.tv_level);
+        tv_coins= findViewById(R.id.tv_coins);
+        tv_sumTarget = findViewById(R.id.tv_sumTarget);
+        tv_moves = findViewById(R.id.tv_moves);
+        tv_chapter = findViewById(R.id.tv_chapter);
+        n0 = findViewById(R.id.n0);
+        n1 = findViewById(R.id.n1);
+        n2 = findViewById(R.id.n2);
+        n3 = findViewById(R.id.n3);
+        n4 = findViewById(R.id.n4);
+        n5 = findViewById(R.id.n5);
+        n6 = findViewById(R.id.n6);
+        n7 = findViewById(R.id.n7);
+        n8 = findViewById(R.id.n8);
+        sum1= findViewById(R.id.sum1);
+        sum2= findViewById(R.id.sum2);
+        sum3= findViewById(R.id.sum3);
+        sum4= findViewById(R.id.sum4);
+        tv_homePage = findViewById(R.id.tv_homePage);
+        tv_soundPlay = findViewById(R.id.tv_soundPlay);
+        iv_homePage= findViewById(R.id.iv_homeIcon);
+        iv_soundPlay= findViewById(R.id.iv_soundPlay);
 
         ses1= MediaPlayer.create(this, R.raw.ses1);
         ses2= MediaPlayer.create(this, R.raw.ses2);
@@ -113,16 +113,16 @@ public class Game69 extends AppCompatActivity {
         dialog_home.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         dialog_home.setContentView(R.layout.go_to_homepage);
 
-        btn_homePage = (Button) dialog.findViewById(R.id.btn_homePage);
-        tv_earnedKey= (TextView) dialog.findViewById(R.id.tv_earnedKey);
-        tv_lostKey= (TextView) dialog_failed.findViewById(R.id.tv_lostKey);
-        tv_levelPassed= (TextView) dialog.findViewById(R.id.tv_levelPassed);
-        btn_close= (Button) dialog2.findViewById(R.id.btn_close);
-        btn_useAKey= (Button) dialog2.findViewById(R.id.btn_useAKey);
-        tv_levelFailed= (TextView)dialog_failed.findViewById(R.id.tv_levelFailed);
-        btn_failedHome= (Button) dialog_failed.findViewById(R.id.btn_failedHome);
-        btn_homeCancel = (Button) dialog_home.findViewById(R.id.btn_homeCancel);
-        btn_homeSure = (Button) dialog_home.findViewById(R.id.btn_homeSure);
+        btn_homePage = dialog.findViewById(R.id.btn_homePage);
+        tv_earnedKey= dialog.findViewById(R.id.tv_earnedKey);
+        tv_lostKey= dialog_failed.findViewById(R.id.tv_lostKey);
+        tv_levelPassed= dialog.findViewById(R.id.tv_levelPassed);
+        btn_close= dialog2.findViewById(R.id.btn_close);
+        btn_useAKey= dialog2.findViewById(R.id.btn_useAKey);
+        tv_levelFailed= dialog_failed.findViewById(R.id.tv_levelFailed);
+        btn_failedHome= dialog_failed.findViewById(R.id.btn_failedHome);
+        btn_homeCancel = dialog_home.findViewById(R.id.btn_homeCancel);
+        btn_homeSure = dialog_home.findViewById(R.id.btn_homeSure);
 
 
         bilgileriAl();

@@ -51,39 +51,39 @@ public class Game75 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game75);
 
-        tv_level = (TextView) findViewById(R.id.tv_level);
-        tv_coins = (TextView) findViewById(R.id.tv_coins);
-        tv_sumTarget = (TextView) findViewById(R.id.tv_sumTarget);
-        tv_moves = (TextView) findViewById(R.id.tv_moves);
+        tv_level = findViewById(R.id.tv_level);
+        tv_coins = findViewById(R.id.tv_coins);
+        tv_sumTarget = findViewById(R.id.tv_sumTarget);
+        tv_moves = findViewById(R.id.tv_moves);
 
-        tv_chapter = (TextView) findViewById(R.id.tv_chapter);
+        tv_chapter = findViewById(R.id.tv_chapter);
 
-        n0 = (Button) findViewById(R.id.n0);
-        n1 = (Button) findViewById(R.id.n1);
-        n2 = (Button) findViewById(R.id.n2);
-        n3 = (Button) findViewById(R.id.n3);
-        n4 = (Button) findViewById(R.id.n4);
-        n5 = (Button) findViewById(R.id.n5);
-        n6 = (Button) findViewById(R.id.n6);
-        n7 = (Button) findViewById(R.id.n7);
-        n8 = (Button) findViewById(R.id.n8);
-        n9 = (Button) findViewById(R.id.n9);
-        n10 = (Button) findViewById(R.id.n10);
-        n11 = (Button) findViewById(R.id.n11);
-        n12 = (Button) findViewById(R.id.n12);
+        n0 = findViewById(R.id.n0);
+        n1 = findViewById(R.id.n1);
+        n2 = findViewById(R.id.n2);
+        n3 = findViewById(R.id.n3);
+        n4 = findViewById(R.id.n4);
+        n5 = findViewById(R.id.n5);
+        n6 = findViewById(R.id.n6);
+        n7 = findViewById(R.id.n7);
+        n8 = findViewById(R.id.n8);
+        n9 = findViewById(R.id.n9);
+        n10 = findViewById(R.id.n10);
+        n11 = findViewById(R.id.n11);
+        n12 = findViewById(R.id.n12);
 
-        sum_r1 = (Button) findViewById(R.id.sum_r1);
-        sum_r2 = (Button) findViewById(R.id.sum_r2);
-        sum_r3 = (Button) findViewById(R.id.sum_r3);
-        sum_c1 = (Button) findViewById(R.id.sum_c1);
-        sum_c2 = (Button) findViewById(R.id.sum_c2);
-        sum_c3 = (Button) findViewById(R.id.sum_c3);
+        sum_r1 = findViewById(R.id.sum_r1);
+        sum_r2 = findViewById(R.id.sum_r2);
+        sum_r3 = findViewById(R.id.sum_r3);
+        sum_c1 = findViewById(R.id.sum_c1);
+        sum_c2 = findViewById(R.id.sum_c2);
+        sum_c3 = findViewById(R.id.sum_c3);
 
-        tv_homePage = (TextView) findViewById(R.id.tv_homePage);
-        tv_soundPlay = (TextView) findViewById(R.id.tv_soundPlay);
+        tv_homePage = findViewById(R.id.tv_homePage);
+        tv_soundPlay = findViewById(R.id.tv_soundPlay);
 
-        iv_homePage = (ImageView) findViewById(R.id.iv_homeIcon);
-        iv_soundPlay = (ImageView) findViewById(R.id.iv_soundPlay);
+        iv_homePage = findViewById(R.id.iv_homeIcon);
+        iv_soundPlay = findViewById(R.id.iv_soundPlay);
 
         ses1 = MediaPlayer.create(this, R.raw.ses1);
         ses2 = MediaPlayer.create(this, R.raw.ses2);
@@ -109,16 +109,16 @@ public class Game75 extends AppCompatActivity {
         dialog_home.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         dialog_home.setContentView(R.layout.go_to_homepage);
 
-        btn_homePage = (Button) dialog.findViewById(R.id.btn_homePage);
-        tv_earnedKey = (TextView) dialog.findViewById(R.id.tv_earnedKey);
-        tv_lostKey = (TextView) dialog_failed.findViewById(R.id.tv_lostKey);
-        tv_levelPassed = (TextView) dialog.findViewById(R.id.tv_levelPassed);
-        btn_close = (Button) dialog2.findViewById(R.id.btn_close);
-        btn_useAKey = (Button) dialog2.findViewById(R.id.btn_useAKey);
-        tv_levelFailed = (TextView) dialog_failed.findViewById(R.id.tv_levelFailed);
-        btn_failedHome = (Button) dialog_failed.findViewById(R.id.btn_failedHome);
-        btn_homeCancel = (Button) dialog_home.findViewById(R.id.btn_homeCancel);
-        btn_homeSure = (Button) dialog_home.findViewById(R.id.btn_homeSure);
+        btn_homePage = dialog.findViewById(R.id.btn_homePage);
+        tv_earnedKey = dialog.findViewById(R.id.tv_earnedKey);
+        tv_lostKey = dialog_failed.findViewById(R.id.tv_lostKey);
+        tv_levelPassed = dialog.findViewById(R.id.tv_levelPassed);
+        btn_close = dialog2.findViewById(R.id.btn_close);
+        btn_useAKey = dialog2.findViewById(R.id.btn_useAKey);
+        tv_levelFailed = dialog_failed.findViewById(R.id.tv_levelFailed);
+        btn_failedHome = dialog_failed.findViewById(R.id.btn_failedHome);
+        btn_homeCancel = dialog_home.findViewById(R.id.btn_homeCancel);
+        btn_homeSure = dialog_home.findViewById(R.id.btn_homeSure);
 
         bilgileriAl();
 
